@@ -1,0 +1,17 @@
+package com.draledex.dottreasure.base.beans;
+
+import java.io.Serializable;
+
+/**
+ * Serializable, but Credentials is not, so serializing it with credentials set throws
+ * NotSerializableException.
+ */
+public class UploadMode implements Serializable
+{
+    public String requestId;
+    public String expiration;
+    public long expiredTime;
+    public long startTime;
+    //返回的临时密钥
+    public Credentials credentials;
+}

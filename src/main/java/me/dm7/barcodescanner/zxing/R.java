@@ -1,0 +1,34 @@
+package me.dm7.barcodescanner.zxing;
+
+public final class R {
+
+	private R() {}
+
+    public static final class id {
+        public static final int camera_preview = 2131296517;
+        public static final int view_finder_view = 2131297568;
+
+        private id() {}
+    }
+
+    public static final class layout {
+        public static final int merge_camera_preview_view_finder = 2131427607;
+
+        private layout() {}
+    }
+
+    public static final class integer {
+        public static final int viewfinder_border_length = 2131361803;
+        public static final int viewfinder_border_width = 2131361804;
+
+        private integer() {}
+    }
+
+    public static final class color {
+        public static final int viewfinder_border = 2131100015;
+        public static final int viewfinder_laser = 2131100016;
+        public static final int viewfinder_mask = 2131100017;
+
+        private color() {}
+    }
+}
