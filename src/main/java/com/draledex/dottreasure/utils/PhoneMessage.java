@@ -134,8 +134,8 @@ public class PhoneMessage {
 
     /**
      * Returns IMEI, Wi-Fi MAC and the MD5 device sign, in that order. The first call gathers them
-     * and caches them in preferences; later calls read the cache. A cached read returns three
-     * items, while the first call also carries the IMSI as a fourth.
+     * and caches them in preferences; later calls read the cache. The IMSI, never cached, comes
+     * fourth.
      */
     private static ArrayList<String> getUniqueID(Context context) {
         ArrayList<String> SysInfo = new ArrayList<String>();
@@ -151,6 +151,7 @@ public class PhoneMessage {
             SysInfo.add(imeiInfo);
             SysInfo.add(macInfo);
             SysInfo.add(uniquelyInfo);
+            SysInfo.add(((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getSubscriberId());
         } else {
             SysInfo = getDeviceId(context);
             SharedPreferences.Editor editor = sp.edit();

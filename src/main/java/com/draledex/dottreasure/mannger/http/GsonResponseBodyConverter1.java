@@ -35,9 +35,8 @@ class GsonResponseBodyConverter1<T> implements Converter<ResponseBody, T> {
     @Override
     public T convert(ResponseBody value) throws IOException {
         LogUtils.Log("yzs","------->"+type.toString());
-        // For byte arrays type.toString() is "byte[]". The body is returned as raw bytes with no
-        // text decoding.
-        if(type.toString().equals("byte[]")){
+        // A byte[] reply is returned as raw bytes with no text decoding.
+        if(type == byte[].class){
             LogUtils.Log("yzs","------->进了bitmap");
             byte [] bytes=value.bytes();
             LogUtils.Log("yzs","------->"+bytes);

@@ -138,7 +138,7 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
                     // A stored user with a user_id logs in with its own credentials; otherwise the
                     // guest credentials are used.
                     if (g != null && !TextUtils.isEmpty(g.user_id)) {
-                        BaseApplication.getmContext().setUserToken(g.user_token);
+                        BaseApplication.getmContext().setUserToken(g.u_user_token);
                         IMStatusMannger.getNetInstance(SplashActivity.this).initUserStatusListener();
                         LoginBusiness.loginIm(g.cloud_user_id, g.user_sign, SplashActivity.this);
                         HuanXinManage.getInstance().initConnectionListener();
