@@ -1,0 +1,29 @@
+package com.draledex.dottreasure.beans;
+
+import java.util.Map;
+
+/**
+ * 支付宝支付结果，取自 PayTask.payV2 返回的 Map（resultStatus、result、memo）。
+ * resultStatus "9000" 为支付成功。
+ */
+public class PayResult {
+
+	private String resultStatus;
+	private String result;
+
+	public PayResult(Map<String, String> rawResult) {
+		if (rawResult == null) {
+			return;
+		}
+		resultStatus = rawResult.get("resultStatus");
+		result = rawResult.get("result");
+	}
+
+	public String getResultStatus() {
+		return resultStatus;
+	}
+
+	public String getResult() {
+		return result;
+	}
+}
