@@ -10,12 +10,13 @@ import android.text.TextUtils;
 
 import com.draledex.dottreasure.beans.LiveModel;
 import com.draledex.dottreasure.beans.MyUserInfo;
-import com.draledex.dottreasure.mannger.im.IMStatusMannger;
 import com.draledex.dottreasure.mannger.room.AnchorInfo;
 import com.draledex.dottreasure.mannger.room.LoginInfo;
 import com.draledex.dottreasure.mannger.room.MLVBCommonDef;
 import com.draledex.dottreasure.mannger.room.MLVBCommonDef.LiveRoomErrorCode;
+import com.draledex.dottreasure.utils.LogUtils;
 import com.tencent.imsdk.TIMCallBack;
+import com.tencent.imsdk.TIMFriendshipManager;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.rtmp.ITXLivePlayListener;
 import com.tencent.rtmp.ITXLivePushListener;
@@ -157,7 +158,20 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom implements ITXLivePushListene
     public void setSelfProfile(String userName, String avatarUrl) {
         mSelf.userName = userName;
         mSelf.userAvatar = avatarUrl;
-        IMStatusMannger.getNetInstance(mContext).setSelfProfile(userName, avatarUrl);
+        HashMap<String, Object> profile = new HashMap<>();
+        if (userName != null) profile.put("Tag_Profile_IM_Nick", userName);
+        if (avatarUrl != null) profile.put("Tag_Profile_IM_Image", avatarUrl);
+        if (profile.isEmpty()) return;
+        TIMFriendshipManager.getInstance().modifySelfProfile(profile, new TIMCallBack() {
+            @Override
+            public void onError(int code, String desc) {
+                LogUtils.Log("MLVBLiveRoom", "setSelfProfile failed: " + code + " " + desc);
+            }
+
+            @Override
+            public void onSuccess() {
+            }
+        });
     }
 
     /*******************************************房间相关********************************************/
