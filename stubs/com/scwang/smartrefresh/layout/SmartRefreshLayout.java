@@ -5,6 +5,8 @@
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -56,7 +58,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
     public boolean autoRefresh() {
         if (refreshing) return false;
         refreshing = true;
-        post(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (refreshListener != null) refreshListener.onRefresh(SmartRefreshLayout.this);
