@@ -503,7 +503,7 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopDetailsPresenter> i
         }else if (tag.equals("u_shop_consult_list")){
             RecType recType = ((RecType)modle);
             ArrayList<ConsultModel> models = recType.list;
-            // Empty consult lists change no views here.
+            // An empty consult list shows the ask button (nul_wdj) instead of the list.
             if(models.size()>0){
                 have_wdj.setVisibility(View.VISIBLE);
                 nul_wdj.setVisibility(View.GONE);
@@ -539,11 +539,11 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopDetailsPresenter> i
                         }
                     }
                 });
+            }else {
+                have_wdj.setVisibility(View.GONE);
+                nul_wdj.setVisibility(View.VISIBLE);
+                wdj_more.setVisibility(View.GONE);
             }
-        }else {
-            have_wdj.setVisibility(View.GONE);
-            nul_wdj.setVisibility(View.VISIBLE);
-            wdj_more.setVisibility(View.GONE);
         }
 
     }

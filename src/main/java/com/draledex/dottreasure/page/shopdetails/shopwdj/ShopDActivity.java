@@ -22,7 +22,7 @@ import java.util.List;
 import okhttp3.RequestBody;
 
 /**
- * 追问
+ * 回答
  */
 public class ShopDActivity extends BaseMVPActivity<ShopwdjPresenter> implements MyView {
 
@@ -41,7 +41,7 @@ public class ShopDActivity extends BaseMVPActivity<ShopwdjPresenter> implements 
     }
 
     /**
-     * Sends a follow-up to the consult passed in at launch. Blank input only shows a toast and
+     * Sends a reply to the consult passed in at launch. Blank input only shows a toast and
      * sends nothing.
      */
     void clickcommit(View view){
@@ -50,7 +50,7 @@ public class ShopDActivity extends BaseMVPActivity<ShopwdjPresenter> implements 
             return;
         }
         RequestBody requestBody = CommonTools.generateRequestParams(new String[]{"consult_id", "content"}, new String[]{consultModel.id, et_intro.getText().toString()});
-        getChildPresenter().requestDate(requestBody, "u_shop_consult_ask");
+        getChildPresenter().requestDate(requestBody, "u_shop_consult_reply");
         // The success toast and finish run right after the request is handed to the presenter,
         // without waiting for a reply.
         showToast("成功");
