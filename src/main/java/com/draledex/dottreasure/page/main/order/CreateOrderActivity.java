@@ -69,14 +69,16 @@ public class CreateOrderActivity extends BaseMVPActivity<MyOrderPresenter> imple
         if(num==1)
             return;
         num--;
+        goods_num_add.setTextColor(getResources().getColor(R.color.black3));
         if(num==1){
             goods_num_sub.setTextColor(getResources().getColor(R.color.hui));
         }else{
             goods_num_sub.setTextColor(getResources().getColor(R.color.black3));
         }
         goods_num.setText(num+"");
-
-        double total=MathHelper.mul(Double.valueOf(goodsInfo.price), num);
+        if(TextUtils.isEmpty(goodsInfo.discount_price))//询价商品：总价保持"联系商家询价"
+            return;
+        double total=MathHelper.mul(Double.valueOf(goodsInfo.discount_price), num);
         total= MathHelper.round(total, 2);
 
         total_price.setText("￥"+ String.format("%.2f", total));
@@ -87,13 +89,13 @@ public class CreateOrderActivity extends BaseMVPActivity<MyOrderPresenter> imple
             return;
         num++;
         if(num==Integer.valueOf(goodsInfo.inventory)){
-            goods_num_sub.setTextColor(getResources().getColor(R.color.hui));
-        }else{
-            goods_num_sub.setTextColor(getResources().getColor(R.color.black3));
+            goods_num_add.setTextColor(getResources().getColor(R.color.hui));
         }
+        goods_num_sub.setTextColor(getResources().getColor(R.color.black3));
         goods_num.setText(num+"");
-
-        double total=MathHelper.mul(Double.valueOf(goodsInfo.price), num);
+        if(TextUtils.isEmpty(goodsInfo.discount_price))//询价商品：总价保持"联系商家询价"
+            return;
+        double total=MathHelper.mul(Double.valueOf(goodsInfo.discount_price), num);
         total= MathHelper.round(total, 2);
 
         total_price.setText("￥"+ String.format("%.2f", total));
@@ -193,7 +195,8 @@ public class CreateOrderActivity extends BaseMVPActivity<MyOrderPresenter> imple
 
     @Override
     public void dataError(String errmsg) {
-
+        hideProgress();
+        showToast(errmsg);
     }
 
     @Override
@@ -215,7 +218,7 @@ public class CreateOrderActivity extends BaseMVPActivity<MyOrderPresenter> imple
             addr_layout.setVisibility(View.VISIBLE);
             for (int i = 0; i < data.size(); i++) {
                 AddrModel addrModel=data.get(i);
-                if(addrModel.detailed_address.equals("TRUE")){
+                if("TRUE".equals(addrModel.is_default)){
                     defaultAddr=addrModel;
                     break;
                 }
