@@ -198,7 +198,7 @@ public class OrderLoppingFragment extends BaseFragment<MyOrderFormPresenter> imp
 
     @Override
     public void getDataSucces(Object o, String method) {
-        // Statuses "1", "0", "2" and "4" write tabs 0, 1, 2 and 3. Other statuses are skipped.
+        // Statuses "-1", "0", "1" and "2" write tabs 0, 1, 2 and 3. Other statuses are skipped.
         if (method.equals("s_order_count_list")){
             hideProgress();
             ArrayList<RecType> rec = (ArrayList<RecType>) o;
@@ -206,14 +206,14 @@ public class OrderLoppingFragment extends BaseFragment<MyOrderFormPresenter> imp
             if (rec != null && rec.size() > 0){
                 for (int i = 0; i < rec.size(); i++) {
                     // status must not be null, since equals is called on it.
-                    if (rec.get(i).status.equals("1")){
-                        mTitleList.set(0, "待发货(" + rec.get(i).count + ")");
+                    if (rec.get(i).status.equals("-1")){
+                        mTitleList.set(0, "全部(" + rec.get(i).count + ")");
                     }else if (rec.get(i).status.equals("0")){
                         mTitleList.set(1, "待付款(" + rec.get(i).count + ")");
+                    }else if (rec.get(i).status.equals("1")){
+                        mTitleList.set(2, "待发货(" + rec.get(i).count + ")");
                     }else if (rec.get(i).status.equals("2")){
-                        mTitleList.set(2, "已发货(" + rec.get(i).count + ")");
-                    }else if (rec.get(i).status.equals("4")){
-                        mTitleList.set(3, "退款/售后(" + rec.get(i).count + ")");
+                        mTitleList.set(3, "待收货(" + rec.get(i).count + ")");
                     }
                 }
                 commonNavigatorAdapter.notifyDataSetChanged();
@@ -267,11 +267,11 @@ public class OrderLoppingFragment extends BaseFragment<MyOrderFormPresenter> imp
     public void setTitleNum(String state,String value){
         if(mTitleList != null && commonNavigatorAdapter != null){
             LogUtils.Log("zqk","mTitleList.size()=="+mTitleList.size());
-            if(state.equals("1")){
+            if(state.equals("-1")){
                 if(value.equals("0")) {
-                    mTitleList.set(0, "待发货");
+                    mTitleList.set(0, "全部");
                 }else {
-                    mTitleList.set(0, "待发货(" + value + ")");
+                    mTitleList.set(0, "全部(" + value + ")");
                 }
             }else if (state.equals("0")){
                 if(value.equals("0")) {
@@ -280,17 +280,17 @@ public class OrderLoppingFragment extends BaseFragment<MyOrderFormPresenter> imp
                     mTitleList.set(1, "待付款(" + value + ")");
                 }
 
-            }else if(state.equals("2")){
+            }else if(state.equals("1")){
                 if(value.equals("0")) {
-                    mTitleList.set(2, "已发货");
+                    mTitleList.set(2, "待发货");
                 }else {
-                    mTitleList.set(2, "已发货(" + value + ")");
+                    mTitleList.set(2, "待发货(" + value + ")");
                 }
-            }else if (state.equals("4")){
+            }else if (state.equals("2")){
                 if(value.equals("0")) {
-                    mTitleList.set(3, "退款/售后");
+                    mTitleList.set(3, "待收货");
                 }else {
-                    mTitleList.set(3, "退款/售后(" + value + ")");
+                    mTitleList.set(3, "待收货(" + value + ")");
                 }
             }
             commonNavigatorAdapter.notifyDataSetChanged();
