@@ -59,7 +59,7 @@ import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 /**
@@ -67,16 +67,16 @@ import butterknife.OnClick;
  */
 
 public class ShopManageFragmentNew extends BaseFragment<ShopManagePresenter> implements MyView {
-    @Bind(R.id.setting)
+    @BindView(R.id.setting)
     TextView setting;
     TextView shop_fen;
-    @Bind(R.id.ll_haveshop)
+    @BindView(R.id.ll_haveshop)
     RelativeLayout ll_haveshop;
-    @Bind(R.id.rl_notshop)
+    @BindView(R.id.rl_notshop)
     RelativeLayout rl_notshop;
-    @Bind(R.id.intro1)
+    @BindView(R.id.intro1)
     TextView intro1;
-    @Bind(R.id.intro2)
+    @BindView(R.id.intro2)
     TextView intro2;
     public ArrayList<BannerModel> mBanner = new ArrayList<>();
     ViewPager mBannerViewPager;
@@ -87,33 +87,33 @@ public class ShopManageFragmentNew extends BaseFragment<ShopManagePresenter> imp
     public static SshopModel sshopModel;
     private boolean bFirstRender = true;
     SimpleDraweeView shop_image;
-    @Bind(R.id.feelshop)
+    @BindView(R.id.feelshop)
     ImageView feelshop;
     TextView shop_name;
-    @Bind(R.id.moneynum)
+    @BindView(R.id.moneynum)
     TextView moneynum;
     LinearLayout business_rule;
-    @Bind(R.id.ll_notmember)
+    @BindView(R.id.ll_notmember)
     LinearLayout ll_notmember;
-    @Bind(R.id.ll_havemember)
+    @BindView(R.id.ll_havemember)
     LinearLayout ll_havemember;
-    @Bind(R.id.progress_iv1)
+    @BindView(R.id.progress_iv1)
     ImageView progress_iv1;
-    @Bind(R.id.progress_iv2)
+    @BindView(R.id.progress_iv2)
     ImageView progress_iv2;
-    @Bind(R.id.progress_iv3)
+    @BindView(R.id.progress_iv3)
     ImageView progress_iv3;
-    @Bind(R.id.progress_tv1)
+    @BindView(R.id.progress_tv1)
     TextView progress_tv1;
-    @Bind(R.id.progress_tv2)
+    @BindView(R.id.progress_tv2)
     TextView progress_tv2;
-    @Bind(R.id.progress_tv3)
+    @BindView(R.id.progress_tv3)
     TextView progress_tv3;
-    @Bind(R.id.state_iv)
+    @BindView(R.id.state_iv)
     ImageView state_iv;
-    @Bind(R.id.state_tv)
+    @BindView(R.id.state_tv)
     TextView state_tv;
-    @Bind(R.id.state_intro)
+    @BindView(R.id.state_intro)
     TextView state_intro;
     LinearLayout head_layout;
     private boolean isTwoSizeBanner = false;
@@ -243,7 +243,7 @@ public class ShopManageFragmentNew extends BaseFragment<ShopManagePresenter> imp
         FeedBackActivity.openPage(getActivity());
     }
 
-    @Bind(R.id.ll_switchover)
+    @BindView(R.id.ll_switchover)
     LinearLayout ll_switchover;
 
     @OnClick(R.id.ll_switchover)
@@ -279,7 +279,7 @@ public class ShopManageFragmentNew extends BaseFragment<ShopManagePresenter> imp
         MyShopActicity.openPage(getActivity());
     }
 
-    @Bind(R.id.go_member)
+    @BindView(R.id.go_member)
     TextView go_member;
     @OnClick(R.id.go_member)
     void clickgo_member(View view) {
@@ -293,7 +293,7 @@ public class ShopManageFragmentNew extends BaseFragment<ShopManagePresenter> imp
         }
     }
 
-    @Bind(R.id.member_intro)
+    @BindView(R.id.member_intro)
     TextView member_intro;
 
     @OnClick(R.id.ll_wykb)
@@ -301,7 +301,7 @@ public class ShopManageFragmentNew extends BaseFragment<ShopManagePresenter> imp
         LiveActivity.openPage(getActivity());
     }
 
-    @Bind(R.id.member_grade)
+    @BindView(R.id.member_grade)
     ImageView member_grade;
 
     @OnClick(R.id.member_grade)

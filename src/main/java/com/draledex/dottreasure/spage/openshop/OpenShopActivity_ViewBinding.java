@@ -12,10 +12,10 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.draledex.dottreasure.R;
 
 /**
- * Binds OpenShopActivity_old's views and click handlers through ButterKnife. unbind() reverses
+ * Binds OpenShopActivity's views and click handlers through ButterKnife. unbind() reverses
  * every assignment made here, so the activity stops holding its views.
  */
-public class OpenShopActivity_old_ViewBinding<T extends OpenShopActivity_old> implements Unbinder {
+public class OpenShopActivity_ViewBinding<T extends OpenShopActivity> implements Unbinder {
   protected T target;
 
   /**
@@ -38,7 +38,7 @@ public class OpenShopActivity_old_ViewBinding<T extends OpenShopActivity_old> im
 
   private View view2131296623;
 
-  public OpenShopActivity_old_ViewBinding(final T target, Finder finder, Object source) {
+  public OpenShopActivity_ViewBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
