@@ -30,6 +30,7 @@ import com.draledex.dottreasure.configs.MyDefault;
 import com.draledex.dottreasure.db.TableInfo;
 import com.draledex.dottreasure.huanxin.HuanXinManage;
 import com.draledex.dottreasure.mannger.im.IMStatusMannger;
+import com.draledex.dottreasure.mannger.im.LoginBusiness;
 import com.draledex.dottreasure.page.webview.WebActivity;
 import com.draledex.dottreasure.utils.CommonTools;
 import com.draledex.dottreasure.utils.LogUtils;
@@ -275,7 +276,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
             }
         });
 
-        send_code.addTextChangedListener(new TextWatcher() {
+        et_mobile.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -339,6 +340,7 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
     @Override
     public void loginSucess(MyUserInfo bean) {
         //登录IM
+        LoginBusiness.loginIm(bean.cloud_user_id, bean.user_sign, this);
         HuanXinManage.getInstance().initConnectionListener();
         EMClient.getInstance().login(bean.cloud_user_id,bean.password, new EMCallBack() {
             @Override

@@ -1,5 +1,6 @@
 package com.draledex.dottreasure.page.mypage.coupon;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -10,6 +11,7 @@ import com.draledex.dottreasure.base.BasePresenter;
 import com.draledex.dottreasure.base.baseView.BaseView;
 import com.draledex.dottreasure.base.fragment.BaseFragment;
 import com.draledex.dottreasure.page.main.MainFragmentActivity;
+import com.draledex.dottreasure.utils.AppManager;
 import com.draledex.dottreasure.widget.tabstrip.ViewPageFragmentAdapter;
 
 import java.util.ArrayList;
@@ -157,11 +159,12 @@ public class MyCouponFragment extends BaseFragment<BasePresenter> implements Bas
     }
 
     /**
-     * Only works inside MainFragmentActivity. Any other host makes the cast throw
-     * ClassCastException.
+     * The host is TemplateActivity: it closes, and the main screen beneath switches to page i.
      */
     public void setPage(int i) {
-        ((MainFragmentActivity) getActivity()).setPage(i);
+        AppManager.getInstance().killActivity(getActivity());
+        Activity main = AppManager.getInstance().getTopActivity();
+        if (main instanceof MainFragmentActivity) ((MainFragmentActivity) main).setPage(i);
     }
 
 }

@@ -16,7 +16,6 @@ import com.draledex.dottreasure.db.TableFootG;
 import com.draledex.dottreasure.page.articledetails.ArticleDetailsActivityNew;
 import com.draledex.dottreasure.page.login.LoginActivity;
 import com.draledex.dottreasure.page.main.collect.CollectArticlePresenter;
-import com.draledex.dottreasure.page.main.collect.CollectFragment;
 import com.draledex.dottreasure.utils.CommonTools;
 import com.draledex.dottreasure.utils.MyUtils;
 
@@ -151,11 +150,11 @@ public class FootPrintArticleFragment extends BaseListFragment<CollectArticlePre
     protected void reGetData() {
         MyUserInfo userLoginData = getChildPresenter().getUserLoginData(getContext());
         // Without login data or with an empty user_id the login page opens; otherwise the parent
-        // must be a CollectFragment, or the cast throws.
+        // is the FootPrintFragment that hosts this page.
         if (userLoginData == null || TextUtils.isEmpty(userLoginData.user_id)) {
             LoginActivity.openPage(getActivity(),false);
         } else {
-            ((CollectFragment)getParentFragment()).setPage(0);
+            ((FootPrintFragment)getParentFragment()).setPage(0);
         }
     }
 }

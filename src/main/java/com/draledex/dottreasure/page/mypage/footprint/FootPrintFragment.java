@@ -1,5 +1,6 @@
 package com.draledex.dottreasure.page.mypage.footprint;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -10,6 +11,7 @@ import com.draledex.dottreasure.base.BasePresenter;
 import com.draledex.dottreasure.base.baseView.BaseView;
 import com.draledex.dottreasure.base.fragment.BaseFragment;
 import com.draledex.dottreasure.page.main.MainFragmentActivity;
+import com.draledex.dottreasure.utils.AppManager;
 import com.draledex.dottreasure.widget.tabstrip.ViewPageFragmentAdapter;
 
 import java.util.ArrayList;
@@ -164,9 +166,11 @@ public class FootPrintFragment extends BaseFragment<BasePresenter> implements Ba
     }
 
     /**
-     * Requires the host activity to be a MainFragmentActivity, or the cast throws.
+     * The host is TemplateActivity: it closes, and the main screen beneath switches to page.
      */
     public void setPage(int page){
-        ((MainFragmentActivity)getActivity()).setPage(page);
+        AppManager.getInstance().killActivity(getActivity());
+        Activity main = AppManager.getInstance().getTopActivity();
+        if (main instanceof MainFragmentActivity) ((MainFragmentActivity) main).setPage(page);
     }
 }

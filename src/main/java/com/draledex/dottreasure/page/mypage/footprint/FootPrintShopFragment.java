@@ -13,7 +13,6 @@ import com.draledex.dottreasure.beans.MyUserInfo;
 import com.draledex.dottreasure.beans.ShopDetaModel;
 import com.draledex.dottreasure.db.TableFootS;
 import com.draledex.dottreasure.page.login.LoginActivity;
-import com.draledex.dottreasure.page.main.collect.CollectFragment;
 import com.draledex.dottreasure.page.main.collect.CollectShopPresenter;
 import com.draledex.dottreasure.page.shopdetails.ShopDetailsActivity;
 import com.draledex.dottreasure.utils.CommonTools;
@@ -138,11 +137,11 @@ public class FootPrintShopFragment extends BaseListFragment<CollectShopPresenter
     protected void reGetData() {
         MyUserInfo userLoginData = getChildPresenter().getUserLoginData(getContext());
         // Without login data or with an empty user_id the login page opens; otherwise the parent
-        // must be a CollectFragment, or the cast throws.
+        // is the FootPrintFragment that hosts this page.
         if (userLoginData == null || TextUtils.isEmpty(userLoginData.user_id)) {
             LoginActivity.openPage(getActivity(), false);
         } else {
-            ((CollectFragment) getParentFragment()).setPage(0);
+            ((FootPrintFragment) getParentFragment()).setPage(0);
         }
     }
 

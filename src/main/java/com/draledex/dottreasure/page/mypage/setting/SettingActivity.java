@@ -137,7 +137,7 @@ public class SettingActivity extends BaseMVPActivity<BindPhonePresenter> impleme
     @OnClick(R.id.ll_zhzs)
     void clicll_zhzs(View v){
         if(!VerificationToken()){return;}
-        WebActivity.openPage(this,"加载中...","http://203.0.113.10:8086/jewelrywebsite/system/logout_index?user_id="+getChildPresenter().getUserLoginData(this).user_id);
+        WebActivity.openPage(this,"加载中...",MyDefault.DEFAULT_URL + "/jewelrywebsite/system/logout_index?user_id="+getChildPresenter().getUserLoginData(this).user_id);
     }
 
    @OnClick(R.id.exit_login)
