@@ -1,0 +1,45 @@
+package com.draledex.dottreasure.widget.citypicker.model;
+
+import android.text.TextUtils;
+
+/**
+ * 城市选择器中的城市。pinyin 用于排序和 A-Z 分组。
+ */
+public class City {
+    private String name;
+    private String province;
+    private String pinyin;
+    private String code;
+
+    public City(String name, String province, String pinyin, String code) {
+        this.name = name;
+        this.province = province;
+        this.pinyin = pinyin;
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getPinyin() {
+        return pinyin;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    /**
+     * 所属的字母分组，拼音首字母大写；没有拼音时归到 "#"。
+     */
+    public String getSection() {
+        if (TextUtils.isEmpty(pinyin)) return "#";
+        char c = Character.toUpperCase(pinyin.charAt(0));
+        return c >= 'A' && c <= 'Z' ? String.valueOf(c) : "#";
+    }
+}
