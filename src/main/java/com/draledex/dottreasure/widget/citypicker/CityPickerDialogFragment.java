@@ -147,7 +147,9 @@ public class CityPickerDialogFragment extends DialogFragment {
             window.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             window.setGravity(Gravity.BOTTOM);
-            window.setWindowAnimations(mAnimation ? android.R.style.Animation_InputMethod : 0);
+            if (mAnimation) {
+                window.setWindowAnimations(android.R.style.Animation_InputMethod);
+            }
         }
     }
 
