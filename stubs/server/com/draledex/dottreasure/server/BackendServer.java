@@ -2,9 +2,10 @@
 // answers the app's backend calls. The operation is the message_name query parameter (any path);
 // request bodies are JSON objects; answers use the envelope
 // {"result_code","message","response_num","result_json"} with "100" for success. It also serves
-// uploaded files at /files/<path> (folder: system property dottreasure.backend.files) and answers
-// POST /mini/<name> with a PNG QR code of the request. Data lives in memory (Store), seeded from
-// stubs/server/seed.json. Address: system property dottreasure.backend (http://localhost:18080).
+// uploaded files at /files/<path> (folder: system property dottreasure.backend.files), answers
+// /mini/<name> with a PNG QR code of the request, and serves the app's web pages (Pages). Data
+// lives in memory (Store), seeded from stubs/server/seed.json. Address: system property
+// dottreasure.backend (default http://localhost:18080).
 package com.draledex.dottreasure.server;
 
 import com.google.gson.Gson;
@@ -175,6 +176,13 @@ public class BackendServer {
                 JsonObject body = body(ex);
                 for (Map.Entry<String, JsonElement> e : body.entrySet()) params.put(e.getKey(), Store.s(body, e.getKey()));
                 send(ex, 200, "image/png", qr(path.substring("/mini/".length()), params));
+            } else if ("GET".equals(ex.getRequestMethod()) && !query(ex).containsKey("message_name")) {
+                String page;
+                synchronized (store) {
+                    page = Pages.page(store, path, query(ex));
+                }
+                if (page == null) send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
+                else send(ex, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
             } else {
                 api(ex);
             }

@@ -144,7 +144,7 @@ class OrderApi {
         for (JsonObject o : rows) {
             String st = s(o, "status");
             if (!value.equals(s(o, field))) continue;
-            if (!status.isEmpty() && !status.equals(st) && !(status.equals("4") && st.equals("6"))) continue;
+            if (!status.isEmpty() && !"-1".equals(status) && !status.equals(st) && !(status.equals("4") && st.equals("6"))) continue;
             out.add(item(r.st, o));
         }
         return Store.page(out, r.body, status);
