@@ -28,7 +28,7 @@ class UserApi {
         m.put("u_actcode", UserApi::actcode);
         m.put("u_login", UserApi::login);
         m.put("u_login_visit", UserApi::visit);
-        m.put("user_detail", r -> r.st.userInfo(r.user(), r.token, s(r.user(), "s_token")));
+        m.put("user_detail", r -> r.st.userInfo(r.user(), s(r.user(), "u_token").isEmpty() ? r.token : s(r.user(), "u_token"), s(r.user(), "s_token")));
         m.put("u_commercial_auth", UserApi::commercialAuth);
         m.put("u_my_page", UserApi::myPage);
         m.put("u_binding_phone", UserApi::bindPhone);
