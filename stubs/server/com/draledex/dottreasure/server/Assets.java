@@ -1,7 +1,8 @@
-// Backend stand-in: writes the seed data's pictures and article pages into the files folder the
-// server serves at /files/, so that every "seed/..." path in seed.json points at a real file.
-// Pictures are drawn from their path (colour and shape vary with it); article pages are built
-// from the article's title and body.
+// Backend stand-in: writes the seed data's pictures, replay clips and article pages into the
+// files folder the server serves at /files/, so that every "seed/..." path in seed.json points at
+// a real file. Pictures are drawn from their path (colour and shape vary with it); a replay clip
+// is an MP4 without tracks that lasts 30 s; article pages are built from the article's title and
+// body.
 package com.draledex.dottreasure.server;
 
 import com.google.gson.JsonElement;
@@ -9,6 +10,7 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
@@ -34,6 +36,7 @@ class Assets {
             String p = e.getAsString();
             File f = new File(dir, p);
             if (p.startsWith("seed/") && p.endsWith(".png") && !f.isFile()) put(f, picture(p));
+            if (p.startsWith("seed/") && p.endsWith(".mp4") && !f.isFile()) put(f, clip(30));
         }
     }
 
@@ -53,6 +56,21 @@ class Assets {
             }
         }
         return BackendServer.png(n, n, px);
+    }
+
+    /** An MP4 without tracks that lasts the given seconds (ftyp, then moov with its mvhd). */
+    static byte[] clip(int seconds) {
+        ByteBuffer b = ByteBuffer.allocate(140);
+        b.putInt(24).put(ascii("ftyp")).put(ascii("isom")).putInt(512).put(ascii("isom")).put(ascii("mp41"));
+        b.putInt(116).put(ascii("moov")).putInt(108).put(ascii("mvhd")).putInt(0).putInt(0).putInt(0)
+                .putInt(1000).putInt(seconds * 1000).putInt(0x00010000).putShort((short) 0x0100).put(new byte[10]);
+        for (int m : new int[]{0x00010000, 0, 0, 0, 0x00010000, 0, 0, 0, 0x40000000}) b.putInt(m);
+        b.put(new byte[24]).putInt(1);
+        return b.array();
+    }
+
+    private static byte[] ascii(String s) {
+        return s.getBytes(StandardCharsets.US_ASCII);
     }
 
     private static void put(File f, byte[] data) throws IOException {

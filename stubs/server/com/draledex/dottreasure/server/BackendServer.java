@@ -3,7 +3,8 @@
 // request bodies are JSON objects; answers use the envelope
 // {"result_code","message","response_num","result_json"} with "100" for success. It also serves
 // uploaded files at /files/<path> (folder: system property dottreasure.backend.files), answers
-// /mini/<name> with a PNG QR code of the request, and serves the app's web pages (Pages). Data
+// /mini/<name> with a PNG QR code of the request, serves the live streams that play_url names
+// (/live/<room_id>.flv, while the room is on show) and the app's web pages (Pages). Data
 // lives in memory (Store), seeded from stubs/server/seed.json. Address: system property
 // dottreasure.backend (default http://localhost:18080).
 package com.draledex.dottreasure.server;
@@ -176,6 +177,15 @@ public class BackendServer {
                 JsonObject body = body(ex);
                 for (Map.Entry<String, JsonElement> e : body.entrySet()) params.put(e.getKey(), Store.s(body, e.getKey()));
                 send(ex, 200, "image/png", qr(path.substring("/mini/".length()), params));
+            } else if (path.startsWith("/live/")) {
+                // The live stream that play_url names: a room on show sends an FLV header, else none.
+                boolean onShow;
+                synchronized (store) {
+                    JsonObject room = store.find("rooms", "room_id", path.substring("/live/".length()).replace(".flv", ""));
+                    onShow = room != null && "ON_SHOW".equals(Store.s(room, "status"));
+                }
+                if (onShow) send(ex, 200, "video/x-flv", new byte[]{'F', 'L', 'V', 1, 5, 0, 0, 0, 9});
+                else send(ex, 404, "text/plain; charset=utf-8", "not found".getBytes(StandardCharsets.UTF_8));
             } else if ("GET".equals(ex.getRequestMethod()) && !query(ex).containsKey("message_name")) {
                 String page;
                 synchronized (store) {
