@@ -639,8 +639,11 @@ class ShopApi {
         String title = r.need("title", "直播标题");
         JsonObject room = null;
         for (JsonObject x : r.st.t("rooms")) if (s(u, "user_id").equals(s(x, "user_id")) && "LIVE".equals(s(x, "type"))) room = x;
-        if (room == null) room = r.st.add("rooms", "id", new JsonObject());
-        room.addProperty("room_id", "room_" + s(u, "user_id"));
+        if (room == null) {
+            // A new room id, apart from the user's replay rooms.
+            room = r.st.add("rooms", "id", new JsonObject());
+            room.addProperty("room_id", "room_" + s(u, "user_id") + "_" + s(room, "id"));
+        }
         room.addProperty("shop_id", s(shop, "id"));
         room.addProperty("user_id", s(u, "user_id"));
         room.addProperty("title", title);
