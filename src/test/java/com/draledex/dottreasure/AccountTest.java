@@ -1,0 +1,470 @@
+package com.draledex.dottreasure;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.draledex.dottreasure.base.TemplateActivity;
+import com.draledex.dottreasure.beans.MyUserInfo;
+import com.draledex.dottreasure.configs.MyDefault;
+import com.draledex.dottreasure.db.TableInfo;
+import com.draledex.dottreasure.page.login.LoginActivity;
+import com.draledex.dottreasure.page.main.mine.MineFragmentNew;
+import com.draledex.dottreasure.page.mypage.addr.AddAddrActivity;
+import com.draledex.dottreasure.page.mypage.bindphone.BindPhoneActivity;
+import com.draledex.dottreasure.page.mypage.editdata.EditDataActivity;
+import com.draledex.dottreasure.page.mypage.invitecode.InvitecodeActivity;
+import com.draledex.dottreasure.page.mypage.opinion.OpinionActivity;
+import com.draledex.dottreasure.page.mypage.setting.SettingActivity;
+import com.tencent.imsdk.TIMManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 4, the buyer's account: each job from the program's start against the backend stand-in,
+ * and the rules the jobs rest on. Phones are new per test (the stand-in keeps its data for the
+ * run); 13800000001 is the seeded buyer with orders, coupons, addresses and comments.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    private static final PrintStream OUT = System.out;
+    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 9000));
+    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    private Activity main;
+
+    @Before
+    public void start() {
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                OUT.write(b);
+                synchronized (log) {
+                    log.write(b);
+                }
+            }
+        }, true));
+        main = AppDriver.launch();
+    }
+
+    @After
+    public void restoreOut() {
+        System.setOut(OUT);
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void job1_logInByPhone() {
+        String phone = newPhone();
+        LoginActivity login = openLogin();
+        type(login, R.id.et_login_phone, phone);
+        AppDriver.click(login, R.id.code_btn);
+        AppDriver.waitUntil("code sent", () -> "短信已发送".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(((TextView) login.findViewById(R.id.code_btn)).getText().toString().endsWith("S"));
+        type(login, R.id.et_sms_code, code(phone));
+        AppDriver.click(login, R.id.iv_select);
+        AppDriver.click(login, R.id.login_btn);
+        AppDriver.waitUntil("logged in", login::isFinishing);
+        MyUserInfo user = TableInfo.getNetInstance(login).getInfo();
+        assertEquals(phone, user.user_phone);
+        assertEquals(user.cloud_user_id, TIMManager.getInstance().getLoginUser());
+    }
+
+    @Test
+    public void job2_myPage() {
+        login("13800000001");
+        View mine = mineView();
+        assertEquals("玉石爱好者", text(mine, R.id.user_name));
+        assertEquals("1", text(mine, R.id.unread_unpaid_order));
+        assertEquals(View.GONE, mine.findViewById(R.id.unread_unrec_order).getVisibility());
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.vip_icon).getVisibility());
+        assertOpens(mine, R.id.info_layout, "EditDataActivity");
+        assertOpens(mine, R.id.bindphone, "BindPhoneActivity");
+        assertOpens(mine, R.id.setting, "SettingActivity");
+        assertOpens(mine, R.id.ll_invitecode, "InvitecodeActivity");
+        assertEquals(1, assertOpens(mine, R.id.iv_unpaid_order, "MyOrderActivity").getIntExtra("index", -1));
+        assertEquals("coupon", assertOpens(mine, R.id.coupon, "TemplateActivity").getStringExtra("type"));
+        assertEquals("footprint", assertOpens(mine, R.id.footprint_layout, "TemplateActivity").getStringExtra("type"));
+        assertEquals("mycomment", assertOpens(mine, R.id.mycomment, "TemplateActivity").getStringExtra("type"));
+        AppDriver.click(mine.findViewById(R.id.exchange_layout));
+        AppDriver.waitUntil("merchant side", () -> started("BusinessFragmentActivity") != null);
+        MyUserInfo user = TableInfo.getNetInstance(main).getInfo();
+        assertFalse(user.s_user_token.isEmpty());
+    }
+
+    @Test
+    public void job3_editProfile() throws Exception {
+        login(newPhone());
+        EditDataActivity edit = openFromMine(R.id.info_layout, EditDataActivity.class);
+        type(edit, R.id.et_name, "新昵称");
+        AppDriver.click(edit, R.id.commit);
+        AppDriver.waitUntil("saved", edit::isFinishing);
+        resume(main);
+        AppDriver.waitUntil("new nick shown", () -> "新昵称".equals(text(mineView(), R.id.user_name)));
+
+        edit = openFromMine(R.id.info_layout, EditDataActivity.class);
+        AppDriver.click(edit, R.id.icon);
+        AppDriver.waitUntil("source chooser", () -> popup() != null);
+        AppDriver.click(popup().getContentView().findViewById(R.id.no));
+        AppDriver.grantRequestedPermissions(edit);
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
+        ShadowActivity.IntentForResult clipRequest = shadowOf(edit).getNextStartedActivityForResult();
+        Activity clip = AppDriver.start(clipRequest.intent);
+        AppDriver.click(clip, R.id.clip_ok);
+        shadowOf(edit).receiveResult(clipRequest.intent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        EditDataActivity e = edit;
+        AppDriver.waitUntil("uploaded", () -> "上传成功!".equals(ShadowToast.getTextOfLatestToast()));
+        String userId = TableInfo.getNetInstance(e).getInfo().user_id;
+        File[] icons = new File(System.getProperty("dottreasure.backend.files", "target/backend-files"), MyDefault.USERICON)
+                .listFiles((dir, name) -> name.startsWith(userId + "_"));
+        assertEquals(1, icons.length);
+    }
+
+    @Test
+    public void job4_bindPhone() {
+        login(newPhone());
+        MyUserInfo user = TableInfo.getNetInstance(main).getInfo();
+        user.user_phone = "";
+        TableInfo.getNetInstance(main).save(user);
+        BindPhoneActivity bind = openFromMine(R.id.bindphone, BindPhoneActivity.class);
+        assertEquals(View.VISIBLE, bind.findViewById(R.id.bindphone).getVisibility());
+        String phone = newPhone();
+        type(bind, R.id.et_phone, phone);
+        AppDriver.click(bind, R.id.code_btn);
+        AppDriver.waitUntil("code sent", () -> "短信已发送".equals(ShadowToast.getTextOfLatestToast()));
+        type(bind, R.id.et_yzm, code(phone));
+        AppDriver.click(bind, R.id.btn_ok);
+        AppDriver.waitUntil("bound", bind::isFinishing);
+        assertEquals(phone, TableInfo.getNetInstance(main).getInfo().user_phone);
+    }
+
+    @Test
+    public void job5_invitationCode() {
+        login(newPhone());
+        InvitecodeActivity invite = openFromMine(R.id.ll_invitecode, InvitecodeActivity.class);
+        int toasts = ShadowToast.shownToastCount();
+        AppDriver.click(invite, R.id.bingcode);
+        AppDriver.pump(500);
+        assertEquals("an empty code sends nothing", toasts, ShadowToast.shownToastCount());
+        type(invite, R.id.et_yzm, "NOPE000");
+        AppDriver.click(invite, R.id.bingcode);
+        AppDriver.waitUntil("refused", () -> "邀请码无效".equals(ShadowToast.getTextOfLatestToast()));
+        type(invite, R.id.et_yzm, "CYX8801");
+        AppDriver.click(invite, R.id.bingcode);
+        AppDriver.waitUntil("bound shop shown", () -> invite.findViewById(R.id.code_hava).getVisibility() == View.VISIBLE);
+        assertEquals("翠玉轩", text(invite.getWindow().getDecorView(), R.id.name));
+    }
+
+    @Test
+    public void job6_feedback() {
+        login(newPhone());
+        SettingActivity setting = openFromMine(R.id.setting, SettingActivity.class);
+        AppDriver.click(setting, R.id.ll_opinion);
+        OpinionActivity opinion = AppDriver.next(OpinionActivity.class);
+        type(opinion, R.id.et_intro, "希望多上翡翠");
+        assertEquals("6/100", text(opinion.getWindow().getDecorView(), R.id.num));
+        AppDriver.click(opinion, R.id.save);
+        assertEquals("意见反馈成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(opinion.isFinishing());
+    }
+
+    @Test
+    public void job7_settings() {
+        String phone = newPhone();
+        login(phone);
+        SettingActivity setting = openFromMine(R.id.setting, SettingActivity.class);
+        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(setting.getWindow().getDecorView(), R.id.phone));
+        AppDriver.click(setting, R.id.ll_clear);
+        assertEquals("0.00B", text(setting.getWindow().getDecorView(), R.id.tv_setting_catch));
+        assertOpens(setting.getWindow().getDecorView(), R.id.ll_regards, "WebActivity");
+        assertOpens(setting.getWindow().getDecorView(), R.id.ll_addr, "TemplateActivity");
+        assertOpens(setting.getWindow().getDecorView(), R.id.ll_phone, "BindPhoneActivity");
+        assertOpens(setting.getWindow().getDecorView(), R.id.ll_opinion, "OpinionActivity");
+        String cancel = assertOpens(setting.getWindow().getDecorView(), R.id.ll_zhzs, "WebActivity").getStringExtra("url");
+        assertTrue(cancel, cancel.startsWith(MyDefault.DEFAULT_URL + "/"));
+        AppDriver.click(setting, R.id.exit_login);
+        AppDriver.click(popup().getContentView().findViewById(R.id.ok));
+        assertNull(TableInfo.getNetInstance(setting).getInfo());
+        assertTrue(setting.isFinishing());
+        AppDriver.next(LoginActivity.class);
+    }
+
+    @Test
+    public void job8_addresses() {
+        login(newPhone());
+        SettingActivity setting = openFromMine(R.id.setting, SettingActivity.class);
+        AppDriver.click(setting, R.id.ll_addr);
+        TemplateActivity list = AppDriver.next(TemplateActivity.class);
+        AppDriver.waitUntil("empty list", () -> AppDriver.texts(decor(list)).contains("还没有添加收货地址"));
+        AppDriver.click(list, R.id.bottom_button);
+        AddAddrActivity add = AppDriver.next(AddAddrActivity.class);
+        type(add, R.id.et_name, "张三");
+        type(add, R.id.et_phone, "13912345678");
+        type(add, R.id.et_addr_detail, "解放路1号");
+        AppDriver.click(add, R.id.ll_addr);
+        for (int level = 0; level < 3 && ShadowDialog.getLatestDialog().isShowing(); level++) {
+            ListView regions = ShadowDialog.getLatestDialog().findViewById(R.id.addr_list);
+            AppDriver.waitUntil("regions", () -> regions.getAdapter().getCount() > 0);
+            regions.performItemClick(regions.getChildAt(0), 0, 0);
+            AppDriver.pump(200);
+        }
+        assertFalse(text(decor(add), R.id.et_addr).equals("所在区域"));
+        AppDriver.click(add, R.id.bottom_button);
+        AppDriver.waitUntil("added", add::isFinishing);
+        resume(list);
+        AppDriver.waitUntil("one address", () -> AppDriver.texts(decor(list)).contains("张三"));
+        list.findViewById(R.id.layout).performLongClick();
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive));
+        AppDriver.waitUntil("deleted", () -> AppDriver.texts(decor(list)).contains("还没有添加收货地址"));
+    }
+
+    @Test
+    public void job8_selectAddress() {
+        login("13800000001");
+        TemplateActivity.openPage(main, "addr_select", 999);
+        TemplateActivity select = AppDriver.next(TemplateActivity.class);
+        AppDriver.waitUntil("addresses", () -> select.findViewById(R.id.layout) != null);
+        AppDriver.click(select.findViewById(R.id.layout));
+        assertEquals(200, shadowOf(select).getResultCode());
+        assertTrue(shadowOf(select).getResultIntent().hasExtra("addr_data"));
+    }
+
+    @Test
+    public void job9_coupons() {
+        login("13800000001");
+        TemplateActivity coupons = openFromMine(R.id.coupon, TemplateActivity.class);
+        AppDriver.waitUntil("unused coupons", () -> AppDriver.texts(decor(coupons)).contains("翠玉轩满5000减300X1"));
+        View row = decor(coupons).findViewById(R.id.layout);
+        AppDriver.click((View) row.getParent());
+        PopupWindow qr = popup();
+        assertTrue(AppDriver.texts(qr.getContentView()).contains("TK10000001"));
+        AppDriver.click(qr.getContentView().findViewById(R.id.close_btn));
+        assertFalse(qr.isShowing());
+    }
+
+    @Test
+    public void job10_footprints() {
+        Activity goods = AppDriver.start(new Intent(main, com.draledex.dottreasure.page.articledetails.ArticleDetailsActivityNew.class).putExtra("id", "1"));
+        AppDriver.pump(1500);
+        goods.finish();
+        TemplateActivity footprint = openFromMine(R.id.footprint_layout, TemplateActivity.class);
+        AppDriver.waitUntil("viewed goods", () -> AppDriver.texts(decor(footprint)).contains("冰种飘花翡翠手镯"));
+    }
+
+    @Test
+    public void job11_myComments() {
+        login("13800000001");
+        TemplateActivity comments = openFromMine(R.id.mycomment, TemplateActivity.class);
+        AppDriver.waitUntil("own comments", () -> AppDriver.texts(decor(comments)).contains("分量足，做工精细"));
+        assertFalse(AppDriver.texts(decor(comments)).contains("价格还可以再优惠一点"));
+    }
+
+    // ---- rules and mended slips ----
+
+    @Test
+    public void loginRefusesEmptyPhoneAndWrongCode() {
+        LoginActivity login = openLogin();
+        AppDriver.click(login, R.id.code_btn);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(login, R.id.login_btn);
+        assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
+        String phone = newPhone();
+        type(login, R.id.et_login_phone, phone);
+        AppDriver.click(login, R.id.login_btn);
+        assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(login, R.id.code_btn);
+        String good = code(phone);
+        type(login, R.id.et_sms_code, good.equals("000000") ? "111111" : "000000");
+        AppDriver.click(login, R.id.iv_select);
+        AppDriver.click(login, R.id.login_btn);
+        AppDriver.waitUntil("refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertNull(TableInfo.getNetInstance(login).getInfo());
+    }
+
+    @Test
+    public void loginWithoutAgreementAsksForItFirst() {
+        String phone = newPhone();
+        LoginActivity login = openLogin();
+        type(login, R.id.et_login_phone, phone);
+        AppDriver.click(login, R.id.code_btn);
+        type(login, R.id.et_sms_code, code(phone));
+        AppDriver.click(login, R.id.login_btn);
+        PopupWindow agreement = popup();
+        assertTrue(AppDriver.texts(agreement.getContentView()).contains("请阅读并同意以下协议"));
+        AppDriver.click(agreement.getContentView().findViewById(R.id.ok));
+        AppDriver.waitUntil("logged in", login::isFinishing);
+        assertEquals(phone, TableInfo.getNetInstance(login).getInfo().user_phone);
+    }
+
+    @Test
+    public void loginPhoneWatcherWeChatSkipAndDoubleBack() {
+        LoginActivity login = openLogin();
+        TextView send = login.findViewById(R.id.code_btn);
+        type(login, R.id.et_login_phone, "13912345678");
+        assertEquals(login.getResources().getColor(R.color.black3), send.getCurrentTextColor());
+        AppDriver.click(login, R.id.login_wx);
+        assertEquals("未安装微信客户端！", ShadowToast.getTextOfLatestToast());
+        login.onBackPressed();
+        assertFalse(login.isFinishing());
+        login.onBackPressed();
+        AppDriver.waitUntil("left as guest", login::isFinishing);
+        LoginActivity again = openLogin();
+        AppDriver.click(again, R.id.dimiss);
+        AppDriver.waitUntil("skipped", again::isFinishing);
+    }
+
+    @Test
+    public void footprintHostClosesBackToTheMainTab() {
+        TemplateActivity footprint = openFromMine(R.id.footprint_layout, TemplateActivity.class);
+        com.draledex.dottreasure.page.mypage.footprint.FootPrintFragment page = fragment(footprint,
+                com.draledex.dottreasure.page.mypage.footprint.FootPrintFragment.class);
+        page.setPage(0);
+        assertTrue(footprint.isFinishing());
+        assertEquals(0, ((android.support.v4.view.ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+    }
+
+    // ---- helpers ----
+
+    private String newPhone() {
+        return "139" + String.format("%08d", 10000 + PHONES.incrementAndGet());
+    }
+
+    /** The SMS code the backend printed for phone. */
+    private String code(String phone) {
+        Pattern p = Pattern.compile(Pattern.quote(phone) + ": (\\d{6})");
+        String[] found = new String[1];
+        AppDriver.waitUntil("code of " + phone, () -> {
+            synchronized (log) {
+                Matcher m = p.matcher(log.toString("UTF-8"));
+                while (m.find()) found[0] = m.group(1);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** My page is the fifth tab; logged out, its header opens the login page. */
+    private LoginActivity openLogin() {
+        AppDriver.click(mineView().findViewById(R.id.info_layout));
+        return AppDriver.next(LoginActivity.class);
+    }
+
+    private void login(String phone) {
+        LoginActivity login = openLogin();
+        type(login, R.id.et_login_phone, phone);
+        AppDriver.click(login, R.id.code_btn);
+        type(login, R.id.et_sms_code, code(phone));
+        AppDriver.click(login, R.id.iv_select);
+        AppDriver.click(login, R.id.login_btn);
+        AppDriver.waitUntil("logged in", login::isFinishing);
+        resume(main);
+        AppDriver.waitUntil("my page of the user", () -> !"点击登录".equals(text(mineView(), R.id.user_name)));
+    }
+
+    private View mineView() {
+        AppDriver.click(main, R.id.ll_my);
+        return fragment(main, MineFragmentNew.class).getView();
+    }
+
+    private <A extends Activity> A openFromMine(int id, Class<A> cls) {
+        AppDriver.click(mineView().findViewById(id));
+        return AppDriver.next(cls);
+    }
+
+    /** Clicks id in root and returns the intent of the screen it opened (not built). */
+    private Intent assertOpens(View root, int id, String screen) {
+        AppDriver.click(root.findViewById(id));
+        Intent intent = started(screen);
+        assertTrue(screen + " not opened", intent != null);
+        return intent;
+    }
+
+    private Intent started(String screen) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().endsWith("." + screen)) return intent;
+        }
+        return null;
+    }
+
+    /** The host brings a screen back to the front (after the one above it closed). */
+    private static void resume(Activity activity) {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        AppDriver.pump(200);
+    }
+
+    private static <F extends Fragment> F fragment(Activity host, Class<F> cls) {
+        List<Fragment> all = ((FragmentActivity) host).getSupportFragmentManager().getFragments();
+        for (Fragment f : all) {
+            if (cls.isInstance(f)) return cls.cast(f);
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private static PopupWindow popup() {
+        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p : null;
+    }
+
+    private static View decor(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    private static File png() throws Exception {
+        File f = File.createTempFile("avatar", ".png");
+        Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xff33aa55);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+}
