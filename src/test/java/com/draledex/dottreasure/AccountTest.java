@@ -110,6 +110,7 @@ public class AccountTest {
         login("13800000001");
         View mine = mineView();
         assertEquals("玉石爱好者", text(mine, R.id.user_name));
+        assertEquals("客服热线：400-800-6666", text(mine, R.id.phone));
         assertEquals("1", text(mine, R.id.unread_unpaid_order));
         assertEquals(View.GONE, mine.findViewById(R.id.unread_unrec_order).getVisibility());
         assertEquals(View.VISIBLE, mine.findViewById(R.id.vip_icon).getVisibility());

@@ -175,7 +175,7 @@ class UserApi {
         o.addProperty("id", s(u, "user_id"));
         o.addProperty("icon", r.st.url(s(u, "icon")));
         o.addProperty("nick", s(u, "nick"));
-        o.addProperty("phone", s(u, "phone"));
+        o.addProperty("phone", s(r.st.root, "hotline"));
         o.addProperty("vip_status", s(u, "vip_status"));
         o.addProperty("shop_name", s(r.st.shopOf(u), "title"));
         o.addProperty("unpaid_order", String.valueOf(unpaid));
