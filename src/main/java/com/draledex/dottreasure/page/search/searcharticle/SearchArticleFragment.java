@@ -153,6 +153,7 @@ public class SearchArticleFragment extends BaseStaggeredGridFragment<SearchArtic
      */
     public void setEtContent(String s) {
         content  = s;
+        PAGE = 1;
         getChildPresenter().requestDate( getRequestParams() , "FRIST_f" );
     }
 

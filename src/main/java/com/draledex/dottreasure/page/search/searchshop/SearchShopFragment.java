@@ -109,6 +109,7 @@ public class SearchShopFragment extends BaseListFragment<SearchShopPresenter,Col
      */
     public void setEtContent(String s) {
         content  = s;
+        PAGE = 1;
         getChildPresenter().requestDate( getRequestParams() , "FRIST_f" );
     }
 
