@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.draledex.dottreasure.base.baseView.BaseView;
 import com.draledex.dottreasure.beans.MyUserInfo;
@@ -27,10 +28,17 @@ public abstract class BaseMVPActivity<T extends BasePresenter> extends AppCompat
 
     private Dialog progressDialog = null;
 
+    /**
+     * Set in initCreate to draw the screen under a translucent status bar.
+     */
+    protected boolean IMMERSION = false;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initCreate();
+        if (IMMERSION)
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setContentView(getContentLayout());
         ButterKnife.bind(this);
         if (getChildPresenter() != null)

@@ -25,7 +25,7 @@ public class CollectArticleFragmentTwo extends BaseFragment<CollectArticlePresen
     }
 
     @Override
-    public void loadMoreFinish(List<CollectBean> data) {
+    public void loadMoreFinish(List data) {
 
     }
 
@@ -42,7 +42,7 @@ public class CollectArticleFragmentTwo extends BaseFragment<CollectArticlePresen
 
 
     @Override
-    public void showRefreshFinish(List<CollectBean> data) {
+    public void showRefreshFinish(List data) {
 
     }
 
