@@ -1,0 +1,284 @@
+package com.draledex.dottreasure;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.draledex.dottreasure.db.TableSearchHistory;
+import com.draledex.dottreasure.page.login.LoginActivity;
+import com.draledex.dottreasure.page.main.collect.CollectFragment;
+import com.draledex.dottreasure.page.main.home.HomeFragment;
+import com.draledex.dottreasure.page.main.information.InformationFragment;
+import com.draledex.dottreasure.page.search.SearchActivity;
+import com.draledex.dottreasure.page.search.searcharticle.SearchArticleFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 5, buyer browsing: the home, information, search and collect tabs from the program's
+ * start against the backend stand-in, and the rules they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BrowseTest {
+    private static final PrintStream OUT = System.out;
+    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    private Activity main;
+
+    @Before
+    public void start() {
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                OUT.write(b);
+                synchronized (log) {
+                    log.write(b);
+                }
+            }
+        }, true));
+        main = AppDriver.launch();
+    }
+
+    @After
+    public void restoreOut() {
+        System.setOut(OUT);
+    }
+
+    @Test
+    public void job1_homeTab() {
+        View home = fragment(main, HomeFragment.class).getView();
+        assertEquals(Integer.MAX_VALUE, ((ViewPager) home.findViewById(R.id.head_page)).getAdapter().getCount());
+        assertEquals(4, ((AdapterView) home.findViewById(R.id.texture_grid)).getAdapter().getCount());
+        assertEquals(2, ((AdapterView) home.findViewById(R.id.exhibition_grid)).getAdapter().getCount());
+        ViewPager pager = home.findViewById(R.id.pager);
+        assertEquals("推荐 直播 手镯 吊坠 戒指 项链", titles(pager));
+        waitForText(home, "足金古法传承手镯");
+        AppDriver.click(item(home, "足金古法传承手镯"));
+        assertEquals("5", started("ArticleDetailsActivityNew").getStringExtra("id"));
+
+        AppDriver.click(gridImage(home, R.id.texture_grid, "翡翠"));
+        Activity shop = AppDriver.next();
+        assertEquals("TemplateActivity", shop.getClass().getSimpleName());
+        waitForText(shop.getWindow().getDecorView(), "满绿翡翠蛋面戒指");
+        assertTrue(AppDriver.texts(shop.getWindow().getDecorView()).contains("冰种飘花翡翠手镯"));
+
+        AppDriver.click(home.findViewById(R.id.ll_search));
+        assertEquals(SearchActivity.class.getName(), started(null).getComponent().getClassName());
+    }
+
+    @Test
+    public void job2_informationTab() {
+        AppDriver.click(main, R.id.ll_information);
+        View info = fragment(main, InformationFragment.class).getView();
+        waitForText(info, "如何辨别翡翠A货");
+        assertTrue(AppDriver.texts(info).contains("黄金首饰日常保养"));
+        View card = item(info, "如何辨别翡翠A货");
+        AppDriver.click(card.findViewById(R.id.community_image));
+        Activity detail = AppDriver.next();
+        assertEquals("DetailActivity", detail.getClass().getSimpleName());
+        String url = shadowOf((android.webkit.WebView) detail.findViewById(R.id.wv_web_content)).getLastLoadedUrl();
+        assertTrue(url, url.endsWith("seed/article-1.html"));
+    }
+
+    @Test
+    public void job3_search() {
+        SearchActivity search = openSearch();
+        search(search, "翡翠");
+        View page = search.findViewById(R.id.rl_page);
+        assertEquals(View.VISIBLE, page.getVisibility());
+        waitForText(page, "满绿翡翠蛋面戒指");
+        ((ViewPager) search.findViewById(R.id.pager)).setCurrentItem(1);
+        waitForText(page, "翠玉轩");
+        assertEquals("翡翠", TableSearchHistory.getNetInstance(search).getKeyList().get(0));
+
+        type(search, "");
+        View history = search.findViewById(R.id.ll_history);
+        assertEquals(View.VISIBLE, history.getVisibility());
+        AppDriver.click(textView(history, "翡翠"));
+        assertEquals("翡翠", ((EditText) search.findViewById(R.id.et_content)).getText().toString());
+        assertEquals(View.VISIBLE, page.getVisibility());
+        type(search, "");
+        AppDriver.click(search, R.id.search_delete);
+        assertEquals(View.GONE, history.getVisibility());
+        assertTrue(TableSearchHistory.getNetInstance(search).getKeyList().isEmpty());
+    }
+
+    @Test
+    public void job7_collectTab() {
+        View goods = collectPage(0);
+        AppDriver.click(goods.findViewById(R.id.btn));
+        logIn(AppDriver.next(LoginActivity.class), "13800000001");
+        resume(main);
+        waitForText(goods, "冰种飘花翡翠手镯");
+        View shops = collectPage(1);
+        resume(main);
+        waitForText(shops, "翠玉轩");
+        AppDriver.click(item(goods, "冰种飘花翡翠手镯").findViewById(R.id.art_layout));
+        assertEquals("1", started("ArticleDetailsActivityNew").getStringExtra("id"));
+    }
+
+    // ---- rules ----
+
+    /** Logged out, both collect pages show the way to log in instead of a list. */
+    @Test
+    public void collectLoggedOut_leadsToLogin() {
+        for (int page = 0; page < 2; page++) {
+            View view = collectPage(page);
+            assertEquals("去登录", ((TextView) view.findViewById(R.id.btn)).getText().toString());
+            AppDriver.click(view.findViewById(R.id.btn));
+            assertEquals(LoginActivity.class.getName(), started(null).getComponent().getClassName());
+        }
+    }
+
+    /** With nothing typed the button reads 取消 and closes the page; nothing is searched or saved. */
+    @Test
+    public void emptySearch_closesPage() {
+        SearchActivity search = openSearch();
+        type(search, "");
+        assertEquals("取消", ((TextView) search.findViewById(R.id.tv_cancel)).getText().toString());
+        AppDriver.click(search, R.id.tv_cancel);
+        assertTrue(search.isFinishing());
+        assertTrue(TableSearchHistory.getNetInstance(search).getKeyList().isEmpty());
+    }
+
+    /** A new search asks for page 1 even while the last one was loading a further page. */
+    @Test
+    public void newSearch_startsAgainFromPageOne() {
+        SearchActivity search = openSearch();
+        search(search, "翡翠");
+        View page = search.findViewById(R.id.rl_page);
+        waitForText(page, "满绿翡翠蛋面戒指");
+        SearchArticleFragment goods = fragment(search, SearchArticleFragment.class);
+        goods.onLoadMore();
+        goods.setEtContent("和田玉");
+        waitForText(page, "和田玉籽料平安扣吊坠");
+        AppDriver.pump(500);
+        assertEquals(1, goods.mRecyclerView.getAdapter().getItemCount() - 2);
+    }
+
+    // ---- helpers ----
+
+    private SearchActivity openSearch() {
+        AppDriver.click(fragment(main, HomeFragment.class).getView().findViewById(R.id.ll_search));
+        return AppDriver.next(SearchActivity.class);
+    }
+
+    private static void search(SearchActivity search, String word) {
+        type(search, word);
+        AppDriver.click(search, R.id.tv_cancel);
+    }
+
+    private static void type(Activity activity, String text) {
+        ((EditText) activity.findViewById(R.id.et_content)).setText(text);
+        AppDriver.pump(100);
+    }
+
+    /** The collect tab's goods (0) or shops (1) page. */
+    private View collectPage(int index) {
+        AppDriver.click(main, R.id.ll_collect);
+        ViewPager pager = fragment(main, CollectFragment.class).getView().findViewById(R.id.pager);
+        pager.setCurrentItem(index);
+        AppDriver.pump(300);
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, index)).getView();
+    }
+
+    private void logIn(LoginActivity login, String phone) {
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        AppDriver.click(login, R.id.code_btn);
+        Pattern p = Pattern.compile(Pattern.quote(phone) + ": (\\d{6})");
+        String[] code = new String[1];
+        AppDriver.waitUntil("code of " + phone, () -> {
+            synchronized (log) {
+                Matcher m = p.matcher(log.toString("UTF-8"));
+                while (m.find()) code[0] = m.group(1);
+            }
+            return code[0] != null;
+        });
+        ((EditText) login.findViewById(R.id.et_sms_code)).setText(code[0]);
+        AppDriver.click(login, R.id.iv_select);
+        AppDriver.click(login, R.id.login_btn);
+        AppDriver.waitUntil("logged in", login::isFinishing);
+    }
+
+    private static void resume(Activity activity) {
+        shadowOf(activity).callOnPause();
+        shadowOf(activity).callOnResume();
+        AppDriver.pump(300);
+    }
+
+    private static <F extends Fragment> F fragment(Activity activity, Class<F> cls) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (cls.isInstance(f)) return cls.cast(f);
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (cls.isInstance(child)) return cls.cast(child);
+            }
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** The next started screen's intent (not built); its class must end with name unless null. */
+    private static Intent started(String name) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue("nothing started", intent != null);
+        if (name != null) assertTrue(intent.toString(), intent.getComponent().getClassName().endsWith("." + name));
+        return intent;
+    }
+
+    private static String titles(ViewPager pager) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            sb.append(i == 0 ? "" : " ").append(pager.getAdapter().getPageTitle(i));
+        }
+        return sb.toString();
+    }
+
+    private static void waitForText(View root, String text) {
+        AppDriver.waitUntil(text, () -> AppDriver.texts(root).contains(text));
+    }
+
+    private static TextView textView(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The list row (a RecyclerView's child) that shows text. */
+    private static View item(View root, String text) {
+        View view = textView(root, text);
+        while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
+        return view;
+    }
+
+    private static View gridImage(View root, int grid, String name) {
+        View cell = textView(root.findViewById(grid), name);
+        return ((View) cell.getParent()).findViewById(R.id.image);
+    }
+}
