@@ -26,19 +26,20 @@ public abstract class BaseMVPActivity<T extends BasePresenter> extends AppCompat
      */
     protected T mPresenter;
 
-    private Dialog progressDialog = null;
-
     /**
-     * Set in initCreate to draw the screen under a translucent status bar.
+     * Set in initCreate: the screen draws under a translucent status bar.
      */
     protected boolean IMMERSION = false;
+
+    private Dialog progressDialog = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initCreate();
-        if (IMMERSION)
+        if (IMMERSION) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+        }
         setContentView(getContentLayout());
         ButterKnife.bind(this);
         if (getChildPresenter() != null)
