@@ -47,6 +47,17 @@ public class ArticleDetailsModel implements Serializable {
 	public String service_tel_1;
 	public String start_time;
 	public String end_time;
+	public String shop_image;
+	//是否优品店 0不是 1是
+	public String excellent;
+	//店铺客服的 IM id
+	public String shop_cloud_user_id;
+
+	//点赞状态 "true"/"false"，点赞数
+	public String like_status;
+	public String like_count;
+	//最近点赞的人（user_icon、user_nick）
+	public ArrayList<CommentModel> like_list = new ArrayList<CommentModel>();
 
 	//轮播图片/视频
 	public ArrayList<BannerModel> image_list = new ArrayList<BannerModel>();
