@@ -1,13 +1,12 @@
 package com.draledex.dottreasure.page.main.map;
 
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
 import com.draledex.dottreasure.R;
-import com.draledex.dottreasure.base.BaseMVPActivity;
-import com.draledex.dottreasure.base.BasePresenter;
 import com.draledex.dottreasure.beans.ShopDetaModel;
-import com.draledex.dottreasure.utils.AppManager;
 import com.draledex.dottreasure.utils.MyUtils;
 
 /**
@@ -15,24 +14,16 @@ import com.draledex.dottreasure.utils.MyUtils;
  * Shows the place (longitude, latitude) and address of the shop passed by ShopDetailsActivity
  * under the "shopDetailsModel" extra.
  */
-public class CustomLocationModeActivity extends BaseMVPActivity<BasePresenter> {
+public class CustomLocationModeActivity extends AppCompatActivity {
 
     @Override
-    protected int getContentLayout() {
-        return R.layout.activity_custom_location_mode;
-    }
-
-    @Override
-    protected void initCreate() {
-
-    }
-
-    @Override
-    protected void baseInit() {
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_custom_location_mode);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppManager.getInstance().killActivity(CustomLocationModeActivity.this);
+                finish();
             }
         });
         ShopDetaModel model = (ShopDetaModel) getIntent().getSerializableExtra("shopDetailsModel");
