@@ -1,0 +1,347 @@
+package com.draledex.dottreasure;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.draledex.dottreasure.base.TemplateActivity;
+import com.draledex.dottreasure.beans.ArticleDetailsModel;
+import com.draledex.dottreasure.db.TableFootG;
+import com.draledex.dottreasure.db.TableFootS;
+import com.draledex.dottreasure.page.articledetails.ArticleCommentActivity;
+import com.draledex.dottreasure.page.articledetails.ArticleDetailsActivityNew;
+import com.draledex.dottreasure.page.login.LoginActivity;
+import com.draledex.dottreasure.page.main.map.CustomLocationModeActivity;
+import com.draledex.dottreasure.page.shopdetails.ShopDetailsActivity;
+import com.draledex.dottreasure.page.shopdetails.shoppl.DetailsPlActivity;
+import com.draledex.dottreasure.page.shopdetails.shopwdj.ShopDActivity;
+import com.draledex.dottreasure.page.shopdetails.shopwdj.ShopWActivity;
+import com.draledex.dottreasure.page.shopdetails.shopwdj.ShopwdjActivity;
+import com.draledex.dottreasure.page.shopdetails.wdjdetails.WdjDetailsActivity;
+import com.draledex.dottreasure.widget.ClipImageView.ClipImageActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 5, jobs 4-6 (a shop, a good, a comment on a good), each from the program's start against
+ * the backend stand-in, and the rules and mended slips they rest on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DetailsTest {
+    private static final PrintStream OUT = System.out;
+    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 9000));
+    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
+    private Activity main;
+
+    @Before
+    public void start() {
+        System.setOut(new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                OUT.write(b);
+                synchronized (log) {
+                    log.write(b);
+                }
+            }
+        }, true));
+        main = AppDriver.launch();
+    }
+
+    @After
+    public void restoreOut() {
+        System.setOut(OUT);
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void job4_shopPage() {
+        ArticleDetailsActivityNew goods = openGoodFromHome();
+        String shopName = text(goods, R.id.shop_name);
+        AppDriver.click(goods, R.id.shop_ll);
+        ShopDetailsActivity shop = AppDriver.next(ShopDetailsActivity.class);
+        AppDriver.waitUntil("shop shown", () -> shopName.equals(text(shop, R.id.name)));
+        String shopId = shop.getIntent().getStringExtra("shopid");
+        assertEquals(shopId, TableFootS.getNetInstance(shop).getList().get(0).id);
+        ViewPager pager = shop.findViewById(R.id.pager);
+        assertEquals("全部", pager.getAdapter().getPageTitle(0));
+        AppDriver.waitUntil("the shop's goods", () -> item(pager, R.id.saleprice) != null);
+        AppDriver.waitUntil("comments", () -> text(shop, R.id.pl_num).endsWith("条商品评论"));
+
+        AppDriver.click(shop, R.id.addr_layout);
+        CustomLocationModeActivity map = AppDriver.next(CustomLocationModeActivity.class);
+        assertEquals(text(shop, R.id.shop_site), text(map, R.id.shop_site));
+        assertTrue(text(map, R.id.place).startsWith("经度"));
+
+        AppDriver.click(shop, R.id.phone);
+        AppDriver.click(latestPopup().getContentView().findViewById(R.id.ok));
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+
+        AppDriver.click(shop, R.id.ll_collect);
+        assertEquals("已收藏", text(shop, R.id.collect_text));
+        AppDriver.pump(300);
+        ShopDetailsActivity.openPage(shop, shopId);
+        ShopDetailsActivity again = AppDriver.next(ShopDetailsActivity.class);
+        AppDriver.waitUntil("collected on the server", () -> shopName.equals(text(again, R.id.name)));
+
+        AppDriver.click(again, R.id.comments_ll);
+        DetailsPlActivity comments = AppDriver.next(DetailsPlActivity.class);
+        assertEquals(2, ((ViewPager) comments.findViewById(R.id.pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void job5_goodsPage() {
+        ArticleDetailsActivityNew goods = openGoodFromHome();
+        String id = goods.getIntent().getStringExtra("id");
+        String title = text(goods, R.id.name);
+        assertEquals(id, TableFootG.getNetInstance(goods).getList().get(0).id);
+        AppDriver.waitUntil("comments", () -> text(goods, R.id.comment_num).startsWith("("));
+
+        // Buying needs a user: logged out, the page offers the login page.
+        AppDriver.click(goods, R.id.submit_btn);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("当前未登录,是否登录?", text(ask.getWindow().getDecorView(), R.id.dialog_message));
+        AppDriver.click(ask.findViewById(R.id.dialog_positive));
+        logIn(AppDriver.next(LoginActivity.class), newPhone());
+
+        int likes = Integer.parseInt(text(goods, R.id.like_num).replace("人点赞", ""));
+        AppDriver.click(goods, R.id.dz);
+        assertEquals("已赞", text(goods, R.id.like_text));
+        assertEquals((likes + 1) + "人点赞", text(goods, R.id.like_num));
+        AppDriver.pump(300);
+        AppDriver.click(goods, R.id.like_more);
+        TemplateActivity likers = AppDriver.next(TemplateActivity.class);
+        AppDriver.waitUntil("likers", () -> ("共" + (likes + 1) + "人点赞").equals(text(likers, R.id.z_num)));
+
+        AppDriver.click(goods, R.id.collect_ll);
+        assertEquals("已收藏", text(goods, R.id.collect_text));
+
+        AppDriver.click(goods, R.id.comments_ll);
+        assertEquals("morecomment", AppDriver.next(TemplateActivity.class).getIntent().getStringExtra("type"));
+
+        AppDriver.click(goods, R.id.submit_btn);
+        Intent buy = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.draledex.dottreasure.page.main.order.CreateOrderActivity", buy.getComponent().getClassName());
+        assertEquals(title, ((ArticleDetailsModel) buy.getSerializableExtra("goods")).title);
+
+        AppDriver.pump(300);
+        ArticleDetailsActivityNew.openPage(goods, id);
+        ArticleDetailsActivityNew again = AppDriver.next(ArticleDetailsActivityNew.class);
+        AppDriver.waitUntil("liked and collected on the server", () -> "已赞".equals(text(again, R.id.like_text))
+                && "已收藏".equals(text(again, R.id.collect_text)));
+    }
+
+    @Test
+    public void job6_commentOnGood() throws Exception {
+        ArticleDetailsActivityNew goods = openGoodFromHome();
+        AppDriver.waitUntil("comments", () -> text(goods, R.id.comment_num).startsWith("("));
+        int before = Integer.parseInt(text(goods, R.id.comment_num).replaceAll("[()]", ""));
+        ArticleCommentActivity comment = openCommentPage(goods);
+
+        ((EditText) comment.findViewById(R.id.et_content)).setText("种水很好，做工细致");
+        ((RatingBar) comment.findViewById(R.id.ratingbar)).setRating(4);
+        AppDriver.click(comment, R.id.anonymous);
+
+        // A picture from the album, cropped, uploaded through the COS stand-in.
+        AppDriver.click(comment, R.id.add_pic);
+        AppDriver.waitUntil("source popup", () -> latestPopup() != null && latestPopup().isShowing());
+        AppDriver.click(latestPopup().getContentView().findViewById(R.id.no));
+        AppDriver.grantRequestedPermissions(comment);
+        Intent pick = shadowOf(comment).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        shadowOf(comment).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
+        ClipImageActivity clip = AppDriver.next(ClipImageActivity.class);
+        AppDriver.click(clip, R.id.clip_ok);
+        shadowOf(comment).receiveResult(clip.getIntent(), shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        RecyclerView pictures = comment.findViewById(R.id.swipe_menu_recycler_view);
+        AppDriver.waitUntil("picture uploaded", () -> pictures.getAdapter().getItemCount() == 1);
+
+        AppDriver.click(comment, R.id.commit);
+        AppDriver.waitUntil("comment sent", () -> "评价成功".equals(ShadowToast.getTextOfLatestToast()) && comment.isFinishing());
+        ArticleDetailsActivityNew.openPage(goods, goods.getIntent().getStringExtra("id"));
+        ArticleDetailsActivityNew again = AppDriver.next(ArticleDetailsActivityNew.class);
+        AppDriver.waitUntil("new comment listed", () -> ("(" + (before + 1) + ")").equals(text(again, R.id.comment_num)));
+    }
+
+    // ---- rules and mended slips ----
+
+    /** A comment needs its text and a grade before anything is sent. */
+    @Test
+    public void commentNeedsTextAndGrade() {
+        ArticleCommentActivity comment = openCommentPage(openGoodFromHome());
+        AppDriver.click(comment, R.id.commit);
+        assertEquals("请填写评价", ShadowToast.getTextOfLatestToast());
+        ((EditText) comment.findViewById(R.id.et_content)).setText("好");
+        AppDriver.click(comment, R.id.commit);
+        assertEquals("请选择评分", ShadowToast.getTextOfLatestToast());
+        assertFalse(comment.isFinishing());
+    }
+
+    /**
+     * Slip: the empty Q&A branch hung off the tag chain, so a shop without questions showed
+     * neither list nor the ask button. Also: a question asked, then answered through ShopDActivity,
+     * whose reply went out as a new question (u_shop_consult_ask) before the mend.
+     */
+    @Test
+    public void shopQuestionsAskAndReply() {
+        ArticleDetailsActivityNew goods = openGoodFromHome();
+        AppDriver.click(goods, R.id.shop_ll);
+        ShopDetailsActivity shop = AppDriver.next(ShopDetailsActivity.class);
+        AppDriver.waitUntil("no questions yet: the ask button", () -> shop.findViewById(R.id.nul_wdj).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, shop.findViewById(R.id.have_wdj).getVisibility());
+
+        AppDriver.click(shop, R.id.c2c);
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive));
+        logIn(AppDriver.next(LoginActivity.class), newPhone());
+
+        AppDriver.click(shop, R.id.nul_wdj);
+        ShopWActivity ask = AppDriver.next(ShopWActivity.class);
+        ((EditText) ask.findViewById(R.id.et_intro)).setText("可以鉴定证书吗？");
+        AppDriver.click(ask, R.id.commit);
+        AppDriver.pump(300);
+
+        ShopwdjActivity list = reopenQuestions(shop);
+        assertEquals("问大家  (1)", text(list, R.id.title));
+        View row = item(list.findViewById(R.id.recycler), R.id.wtext);
+        assertEquals("暂无回答", text(row, R.id.num));
+        AppDriver.click(row.findViewById(R.id.layout));
+        WdjDetailsActivity details = AppDriver.next(WdjDetailsActivity.class);
+        AppDriver.click(details, R.id.go);
+        ShopDActivity reply = AppDriver.next(ShopDActivity.class);
+        assertEquals("可以鉴定证书吗？", text(reply, R.id.wtext));
+        ((EditText) reply.findViewById(R.id.et_intro)).setText("可以，附国检证书");
+        AppDriver.click(reply, R.id.commit);
+        AppDriver.pump(300);
+
+        ShopwdjActivity after = reopenQuestions(shop);
+        assertEquals("问大家  (1)", text(after, R.id.title));
+        View answered = item(after.findViewById(R.id.recycler), R.id.wtext);
+        assertEquals("可以，附国检证书", text(answered, R.id.dtext));
+        assertEquals("1个回答", text(answered, R.id.num));
+    }
+
+    // ---- helpers ----
+
+    /** The home tab's first good, tapped; waits for its details. */
+    private ArticleDetailsActivityNew openGoodFromHome() {
+        AppDriver.waitUntil("goods on the home tab", () -> item(main.getWindow().getDecorView(), R.id.saleprice) != null);
+        AppDriver.click(item(main.getWindow().getDecorView(), R.id.saleprice));
+        ArticleDetailsActivityNew goods = AppDriver.next(ArticleDetailsActivityNew.class);
+        AppDriver.waitUntil("goods details", () -> !text(goods, R.id.name).isEmpty());
+        return goods;
+    }
+
+    /** The comment page; logs a new user in on the way when asked to. */
+    private ArticleCommentActivity openCommentPage(ArticleDetailsActivityNew goods) {
+        AppDriver.click(goods, R.id.comment_ll);
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive));
+        logIn(AppDriver.next(LoginActivity.class), newPhone());
+        AppDriver.click(goods, R.id.comment_ll);
+        return AppDriver.next(ArticleCommentActivity.class);
+    }
+
+    private ShopwdjActivity reopenQuestions(ShopDetailsActivity shop) {
+        ShopwdjActivity.openPage(shop, shop.getIntent().getStringExtra("shopid"));
+        ShopwdjActivity list = AppDriver.next(ShopwdjActivity.class);
+        AppDriver.waitUntil("questions", () -> text(list, R.id.title).startsWith("问大家"));
+        return list;
+    }
+
+    private void logIn(LoginActivity login, String phone) {
+        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
+        AppDriver.click(login, R.id.code_btn);
+        ((EditText) login.findViewById(R.id.et_sms_code)).setText(code(phone));
+        AppDriver.click(login, R.id.iv_select);
+        AppDriver.click(login, R.id.login_btn);
+        AppDriver.waitUntil("logged in", login::isFinishing);
+    }
+
+    private String code(String phone) {
+        Pattern p = Pattern.compile(Pattern.quote(phone) + ": (\\d{6})");
+        String[] found = new String[1];
+        AppDriver.waitUntil("code of " + phone, () -> {
+            synchronized (log) {
+                Matcher m = p.matcher(log.toString("UTF-8"));
+                while (m.find()) found[0] = m.group(1);
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static String newPhone() {
+        return "1395" + String.format("%07d", PHONES.incrementAndGet());
+    }
+
+    /** The first list row under root that holds a view with id. */
+    private static View item(View root, int id) {
+        if (root instanceof RecyclerView) {
+            RecyclerView list = (RecyclerView) root;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAt(i).findViewById(id) != null) return list.getChildAt(i);
+            }
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = item(group.getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static File png() throws Exception {
+        File f = File.createTempFile("comment", ".png");
+        Bitmap b = Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888);
+        b.eraseColor(0xff55aa33);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+}
