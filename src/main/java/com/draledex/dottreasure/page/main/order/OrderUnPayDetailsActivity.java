@@ -99,7 +99,11 @@ public class OrderUnPayDetailsActivity extends BaseMVPActivity<OrderListPresente
         }
         setText(R.id.order_no, "订单编号：" + orderDetailModel.order_no);
         setText(R.id.create_time, "下单时间：" + orderDetailModel.create_time);
-        setText(R.id.closetime, orderDetailModel.order_cancel_time + "后自动关闭订单");
+        if (TextUtils.isEmpty(orderDetailModel.order_cancel_time)) {
+            findViewById(R.id.time_cancel_layout).setVisibility(View.GONE);
+        } else {
+            setText(R.id.closetime, orderDetailModel.order_cancel_time + "后自动关闭订单");
+        }
         setText(R.id.unpay_info, "等待买家付款");
         setText(R.id.shop_name, orderDetailModel.shop_name);
         findViewById(R.id.pay_time).setVisibility(View.GONE);
