@@ -29,6 +29,13 @@ public class EMChatManager {
         return c;
     }
 
+    static void removeConversation(String owner, String id) {
+        synchronized (STORE) {
+            Map<String, EMConversation> own = STORE.get(owner);
+            if (own != null) own.remove(id);
+        }
+    }
+
     public void sendMessage(EMMessage message) {
         String from = message.getFrom();
         String to = message.getTo();

@@ -40,6 +40,16 @@ public class EMGroupManager {
         }
     }
 
+    /** The logged-in user leaves the group; as with the SDK's default options, his conversation of it goes too. */
+    public void leaveGroup(String groupId) throws HyphenateException {
+        String user = EMClient.getInstance().getCurrentUser();
+        synchronized (GROUPS) {
+            EMGroup group = GROUPS.get(groupId);
+            if (group == null || !group.members.remove(user)) throw new HyphenateException(-1, "not a member of " + groupId);
+        }
+        EMChatManager.removeConversation(user, groupId);
+    }
+
     static List<String> members(String groupId) {
         synchronized (GROUPS) {
             EMGroup group = GROUPS.get(groupId);
