@@ -502,9 +502,18 @@ class UserApi {
         return shop;
     }
 
+    /** The chat screens know a shop only by its owner's chat id or by its group id. */
+    static JsonObject chatShop(Req r) {
+        String group = r.p("im_group_id");
+        JsonObject shop = !group.isEmpty() ? r.st.find("shops", "im_group_id", group)
+                : r.st.shopOf(r.st.find("users", "cloud_user_id", r.need("shop_cloud_user_id", "店铺")));
+        if (shop == null || !"PASS".equals(s(shop, "status"))) throw new Fail("103", "店铺不存在");
+        return shop;
+    }
+
     static Object shopDetail(Req r) {
         Store st = r.st;
-        JsonObject shop = visibleShop(r);
+        JsonObject shop = r.p("shop_id").isEmpty() ? chatShop(r) : visibleShop(r);
         JsonObject o = new JsonObject();
         o.addProperty("id", s(shop, "id"));
         o.addProperty("shop_id", s(shop, "id"));
