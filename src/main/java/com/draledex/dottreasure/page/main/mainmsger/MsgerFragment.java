@@ -47,7 +47,7 @@ public class MsgerFragment extends BaseFragment<BasePresenter> implements BaseVi
 
     @Override
     protected void baseInit() {
-        recyclerView = (RecyclerView) mRootView.findViewById(R.id.recycleView);
+        recyclerView = (RecyclerView) mRootView.findViewById(R.id.rv_msger);
         tv_empty = (TextView) mRootView.findViewById(R.id.tv_empty);
         adapter = new RecycleViewAdapter<EMConversation>(R.layout.item_msger, conversations) {
             @Override
