@@ -80,7 +80,7 @@ public class BaseModelRequest implements Serializable {
         MessageNameBList.add("s_member_order");
         MessageNameBList.add("s_commercial_info");
         MessageNameBList.add("s_ticket_used_list");
-        MessageNameBList.add("s_ticket_used_infot");
+        MessageNameBList.add("s_ticket_used_info");
         MessageNameBList.add("s_commodity_ticket_use");
         MessageNameBList.add("s_member_info");
         MessageNameBList.add("s_identity_card_verify");

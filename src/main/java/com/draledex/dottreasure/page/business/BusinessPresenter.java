@@ -56,6 +56,7 @@ public class BusinessPresenter extends BasePresenter {
             // User detail goes to the view together with its action tag, so the receiver can tell
             // which request finished.
             welcomView.getDataSucces(RowsBean.result_json, action);
+            return;
         }
         IpModel ipModel = (IpModel)data;
         LogUtils.Log("iplog", "ip--->" + ipModel.ip);

@@ -69,6 +69,7 @@ import butterknife.OnClick;
 public class ShopManageFragmentNew extends BaseFragment<ShopManagePresenter> implements MyView {
     @BindView(R.id.setting)
     TextView setting;
+    @BindView(R.id.shop_fen)
     TextView shop_fen;
     @BindView(R.id.ll_haveshop)
     RelativeLayout ll_haveshop;
@@ -79,6 +80,7 @@ public class ShopManageFragmentNew extends BaseFragment<ShopManagePresenter> imp
     @BindView(R.id.intro2)
     TextView intro2;
     public ArrayList<BannerModel> mBanner = new ArrayList<>();
+    @BindView(R.id.banner)
     ViewPager mBannerViewPager;
     /**
      * Static, so it is shared by every instance. It stays null until the first s_shop_detail
@@ -86,12 +88,15 @@ public class ShopManageFragmentNew extends BaseFragment<ShopManagePresenter> imp
      */
     public static SshopModel sshopModel;
     private boolean bFirstRender = true;
+    @BindView(R.id.shop_image)
     SimpleDraweeView shop_image;
     @BindView(R.id.feelshop)
     ImageView feelshop;
+    @BindView(R.id.shop_name)
     TextView shop_name;
     @BindView(R.id.moneynum)
     TextView moneynum;
+    @BindView(R.id.business_rule)
     LinearLayout business_rule;
     @BindView(R.id.ll_notmember)
     LinearLayout ll_notmember;
@@ -115,6 +120,7 @@ public class ShopManageFragmentNew extends BaseFragment<ShopManagePresenter> imp
     TextView state_tv;
     @BindView(R.id.state_intro)
     TextView state_intro;
+    @BindView(R.id.head_layout)
     LinearLayout head_layout;
     private boolean isTwoSizeBanner = false;
     private ArrayList<ImageView> pointList = new ArrayList<>();
@@ -231,6 +237,7 @@ public class ShopManageFragmentNew extends BaseFragment<ShopManagePresenter> imp
 
 
     };
+    @BindView(R.id.ll_invitecode)
     LinearLayout ll_invitecode;
 
     @OnClick(R.id.ll_qxjl)
@@ -267,6 +274,7 @@ public class ShopManageFragmentNew extends BaseFragment<ShopManagePresenter> imp
         SGatheringActivity.openPage(getActivity(), sshopModel);
     }
 
+    @BindView(R.id.ll_distribution)
     LinearLayout ll_distribution;
 
     @OnClick(R.id.ll_shopcode)
@@ -310,6 +318,7 @@ public class ShopManageFragmentNew extends BaseFragment<ShopManagePresenter> imp
         MebWebActivity.openPage(getActivity(),"加载中...", url, "s");
     }
 
+    @BindView(R.id.revamp_tv)
     TextView revamp_tv;
 
     @OnClick(R.id.revamp_tv)

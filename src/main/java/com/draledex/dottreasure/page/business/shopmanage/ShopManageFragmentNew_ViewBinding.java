@@ -5,10 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.support.v4.view.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Finder;
 import com.draledex.dottreasure.R;
+import com.facebook.drawee.view.SimpleDraweeView;
 
 // Binds the @BindView fields and @OnClick methods, in the form Butter Knife 8.2 generates.
 public class ShopManageFragmentNew_ViewBinding<T extends ShopManageFragmentNew> implements Unbinder {
@@ -76,6 +78,12 @@ public class ShopManageFragmentNew_ViewBinding<T extends ShopManageFragmentNew> 
     target.state_iv = finder.findRequiredViewAsType(source, R.id.state_iv, "field 'state_iv'", ImageView.class);
     target.state_tv = finder.findRequiredViewAsType(source, R.id.state_tv, "field 'state_tv'", TextView.class);
     target.state_intro = finder.findRequiredViewAsType(source, R.id.state_intro, "field 'state_intro'", TextView.class);
+    target.shop_fen = finder.findRequiredViewAsType(source, R.id.shop_fen, "field 'shop_fen'", TextView.class);
+    target.mBannerViewPager = finder.findRequiredViewAsType(source, R.id.banner, "field 'mBannerViewPager'", ViewPager.class);
+    target.shop_image = finder.findRequiredViewAsType(source, R.id.shop_image, "field 'shop_image'", SimpleDraweeView.class);
+    target.shop_name = finder.findRequiredViewAsType(source, R.id.shop_name, "field 'shop_name'", TextView.class);
+    target.business_rule = finder.findRequiredViewAsType(source, R.id.business_rule, "field 'business_rule'", LinearLayout.class);
+    target.head_layout = finder.findRequiredViewAsType(source, R.id.head_layout, "field 'head_layout'", LinearLayout.class);
     view = finder.findRequiredView(source, R.id.ll_switchover, "field 'll_switchover' and method 'clickll_switchover'");
     target.ll_switchover = finder.castView(view, R.id.ll_switchover, "field 'll_switchover'", LinearLayout.class);
     view_ll_switchover = view;
@@ -128,7 +136,8 @@ public class ShopManageFragmentNew_ViewBinding<T extends ShopManageFragmentNew> 
         target.clickll_switchover2(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.ll_invitecode, "method 'clickll_invitecode'");
+    view = finder.findRequiredView(source, R.id.ll_invitecode, "field 'll_invitecode' and method 'clickll_invitecode'");
+    target.ll_invitecode = finder.castView(view, R.id.ll_invitecode, "field 'll_invitecode'", LinearLayout.class);
     view_ll_invitecode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -160,7 +169,8 @@ public class ShopManageFragmentNew_ViewBinding<T extends ShopManageFragmentNew> 
         target.clickll_wykb(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.revamp_tv, "method 'clickrevamp_tv'");
+    view = finder.findRequiredView(source, R.id.revamp_tv, "field 'revamp_tv' and method 'clickrevamp_tv'");
+    target.revamp_tv = finder.castView(view, R.id.revamp_tv, "field 'revamp_tv'", TextView.class);
     view_revamp_tv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -200,7 +210,8 @@ public class ShopManageFragmentNew_ViewBinding<T extends ShopManageFragmentNew> 
         target.clickll_myorder(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.ll_distribution, "method 'clickll_distribution'");
+    view = finder.findRequiredView(source, R.id.ll_distribution, "field 'll_distribution' and method 'clickll_distribution'");
+    target.ll_distribution = finder.castView(view, R.id.ll_distribution, "field 'll_distribution'", LinearLayout.class);
     view_ll_distribution = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -265,6 +276,15 @@ public class ShopManageFragmentNew_ViewBinding<T extends ShopManageFragmentNew> 
     target.state_iv = null;
     target.state_tv = null;
     target.state_intro = null;
+    target.shop_fen = null;
+    target.mBannerViewPager = null;
+    target.shop_image = null;
+    target.shop_name = null;
+    target.business_rule = null;
+    target.head_layout = null;
+    target.ll_invitecode = null;
+    target.revamp_tv = null;
+    target.ll_distribution = null;
     target.ll_switchover = null;
     target.go_member = null;
     target.member_intro = null;
