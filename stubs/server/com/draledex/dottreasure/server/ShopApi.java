@@ -24,7 +24,7 @@ class ShopApi {
 
     static void register(Map<String, Api> m) {
         m.put("s_shop_detail", r -> sshop(r.st, r.shop()));
-        m.put("s_shop_edit_init", r -> sshop(r.st, r.shop()));
+        m.put("s_shop_edit_init", r -> sshop(r.st, ownShop(r)));
         m.put("s_shop_create", ShopApi::createShop);
         m.put("s_shop_edit_submit", ShopApi::editShop);
         m.put("s_commercial_info", ShopApi::commercialInfo);
@@ -132,10 +132,18 @@ class ShopApi {
         return "success";
     }
 
+    /** The caller's shop in any review state: a rejected application is edited and sent back to review. */
+    static JsonObject ownShop(Req r) {
+        JsonObject shop = r.st.shopOf(r.user());
+        if (shop == null) throw new Fail("104", "您还未开通店铺");
+        return shop;
+    }
+
     static Object editShop(Req r) {
-        JsonObject shop = r.shop();
+        JsonObject shop = ownShop(r);
         if (!r.p("shop_id").isEmpty() && !r.p("shop_id").equals(s(shop, "id"))) throw new Fail("103", "店铺不存在");
         fillShop(r, shop);
+        if ("NO_PASS".equals(s(shop, "status"))) shop.addProperty("status", "INIT");
         return "success";
     }
 

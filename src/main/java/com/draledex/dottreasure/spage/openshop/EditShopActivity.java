@@ -361,6 +361,8 @@ public class EditShopActivity extends BaseMVPActivity<ShopManagePresenter> imple
 
     @Override
     public void dataError(String error) {
+        hideProgress();
+        showToast(error);
     }
 
     @Override

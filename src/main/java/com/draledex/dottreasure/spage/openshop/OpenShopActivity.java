@@ -285,7 +285,8 @@ public class OpenShopActivity extends BaseMVPActivity<ShopManagePresenter> imple
 
     @Override
     public void dataError(String error) {
-
+        hideProgress();
+        showToast(error);
     }
 
     @Override

@@ -670,7 +670,8 @@ public class ShopManageFragmentNew extends BaseFragment<ShopManagePresenter> imp
 
     @Override
     public void dataError(String errorCode) {
-
+        hideProgress();
+        showToast(errorCode);
     }
 
     @Override

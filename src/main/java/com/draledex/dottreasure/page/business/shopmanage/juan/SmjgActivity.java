@@ -127,7 +127,7 @@ public class SmjgActivity extends BaseMVPActivity<ShopManagePresenter> implement
 
     @Override
     public void dataError(String action) {
-
+        showToast(action);
     }
 
     @Override
