@@ -32,10 +32,11 @@ public class StartApp {
                 boolean popupShown = popup != null && popup.isShowing();
                 String name = String.format("%02d_%s%s", ++count, activity.getClass().getSimpleName(), popupShown ? "_popup" : "");
                 System.out.println("== " + name + ": " + AppDriver.texts(activity.getWindow().getDecorView()));
+                AppDriver.screenshot(activity.getWindow().getDecorView(), new File("target/screens/" + name + ".png"));
                 if (popupShown) {
                     System.out.println("   popup: " + AppDriver.texts(popup.getContentView()));
+                    AppDriver.screenshot(popup.getContentView().getRootView(), new File("target/screens/" + name + "_window.png"));
                 }
-                AppDriver.screenshot(activity.getWindow().getDecorView(), new File("target/screens/" + name + ".png"));
             }
         });
     }
