@@ -92,6 +92,8 @@ public class OrdersTest {
                 }
             }
         }, true));
+        // The user table is a static singleton that outlives Robolectric's per-test reset: start logged out.
+        TableInfo.getNetInstance(RuntimeEnvironment.getApplication()).DeleteAll();
         main = AppDriver.launch();
     }
 
@@ -108,15 +110,15 @@ public class OrdersTest {
         newBuyer();
         CreateOrderActivity create = buy("6");
         assertEquals("收货人甲", text(create, R.id.name));
-        assertEquals("￥899", text(create, R.id.goods_price));
+        assertEquals("￥899.00", text(create, R.id.goods_price));
 
         AppDriver.click(create, R.id.addr_parent_layout);
         ShadowActivity.IntentForResult pick = shadowOf(create).getNextStartedActivityForResult();
         assertEquals(999, pick.requestCode);
         assertEquals("addr_select", pick.intent.getStringExtra("type"));
         TemplateActivity picker = (TemplateActivity) AppDriver.start(pick.intent);
-        AppDriver.waitUntil("addresses", () -> row(picker, R.id.addr_detail, "乙路2号") != null);
-        AppDriver.click(row(picker, R.id.addr_detail, "乙路2号").findViewById(R.id.layout));
+        AppDriver.waitUntil("addresses", () -> row(picker.getWindow().getDecorView(), R.id.addr_detail, "乙路2号") != null);
+        AppDriver.click(row(picker.getWindow().getDecorView(), R.id.addr_detail, "乙路2号").findViewById(R.id.layout));
         assertTrue(picker.isFinishing());
         shadowOf(create).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("收货人乙", text(create, R.id.name));
