@@ -18,6 +18,7 @@ import com.draledex.dottreasure.base.TemplateActivity;
 import com.draledex.dottreasure.beans.ArticleDetailsModel;
 import com.draledex.dottreasure.db.TableFootG;
 import com.draledex.dottreasure.db.TableFootS;
+import com.draledex.dottreasure.db.TableInfo;
 import com.draledex.dottreasure.page.articledetails.ArticleCommentActivity;
 import com.draledex.dottreasure.page.articledetails.ArticleDetailsActivityNew;
 import com.draledex.dottreasure.page.login.LoginActivity;
@@ -29,6 +30,8 @@ import com.draledex.dottreasure.page.shopdetails.shopwdj.ShopWActivity;
 import com.draledex.dottreasure.page.shopdetails.shopwdj.ShopwdjActivity;
 import com.draledex.dottreasure.page.shopdetails.wdjdetails.WdjDetailsActivity;
 import com.draledex.dottreasure.widget.ClipImageView.ClipImageActivity;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,6 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -65,7 +69,14 @@ public class DetailsTest {
     private Activity main;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
+        // Butter Knife's debounce flag is static: a click whose re-enabling post never ran (its
+        // view left the window) would swallow the first click of the next test in this sandbox.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
+        // The tables are singletons that outlive a test: start logged out.
+        TableInfo.getNetInstance(RuntimeEnvironment.getApplication()).DeleteAll();
         System.setOut(new PrintStream(new OutputStream() {
             @Override
             public void write(int b) {
@@ -210,13 +221,13 @@ public class DetailsTest {
     }
 
     /**
-     * Slip: the empty Q&A branch hung off the tag chain, so a shop without questions showed
-     * neither list nor the ask button. Also: a question asked, then answered through ShopDActivity,
-     * whose reply went out as a new question (u_shop_consult_ask) before the mend.
+     * Slips: the empty Q&A branch hung off the tag chain, so a shop without questions (金缘珠宝)
+     * showed neither list nor the ask button; ShopDActivity sent its answer as a new question
+     * (u_shop_consult_ask), which the backend refuses for want of a shop.
      */
     @Test
     public void shopQuestionsAskAndReply() {
-        ArticleDetailsActivityNew goods = openGoodFromHome();
+        ArticleDetailsActivityNew goods = openGoodFromHome("淡水珍珠项链");
         AppDriver.click(goods, R.id.shop_ll);
         ShopDetailsActivity shop = AppDriver.next(ShopDetailsActivity.class);
         AppDriver.waitUntil("no questions yet: the ask button", () -> shop.findViewById(R.id.nul_wdj).getVisibility() == View.VISIBLE);
@@ -254,10 +265,15 @@ public class DetailsTest {
 
     // ---- helpers ----
 
-    /** The home tab's first good, tapped; waits for its details. */
     private ArticleDetailsActivityNew openGoodFromHome() {
-        AppDriver.waitUntil("goods on the home tab", () -> item(main.getWindow().getDecorView(), R.id.saleprice) != null);
-        AppDriver.click(item(main.getWindow().getDecorView(), R.id.saleprice));
+        return openGoodFromHome(null);
+    }
+
+    /** The home tab's good of that title (null: the first), tapped; waits for its details. */
+    private ArticleDetailsActivityNew openGoodFromHome(String title) {
+        View home = main.getWindow().getDecorView();
+        AppDriver.waitUntil("goods on the home tab", () -> item(home, R.id.saleprice, title) != null);
+        AppDriver.click(item(home, R.id.saleprice, title));
         ArticleDetailsActivityNew goods = AppDriver.next(ArticleDetailsActivityNew.class);
         AppDriver.waitUntil("goods details", () -> !text(goods, R.id.name).isEmpty());
         return goods;
@@ -305,18 +321,23 @@ public class DetailsTest {
         return "1395" + String.format("%07d", PHONES.incrementAndGet());
     }
 
-    /** The first list row under root that holds a view with id. */
     private static View item(View root, int id) {
+        return item(root, id, null);
+    }
+
+    /** The first list row under root that holds a view with id (and a name of that title). */
+    private static View item(View root, int id, String title) {
         if (root instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) root;
             for (int i = 0; i < list.getChildCount(); i++) {
-                if (list.getChildAt(i).findViewById(id) != null) return list.getChildAt(i);
+                View row = list.getChildAt(i);
+                if (row.findViewById(id) != null && (title == null || title.equals(text(row, R.id.name)))) return row;
             }
         }
         if (root instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = item(group.getChildAt(i), id);
+                View found = item(group.getChildAt(i), id, title);
                 if (found != null) return found;
             }
         }

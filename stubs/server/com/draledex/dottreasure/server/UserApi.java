@@ -395,6 +395,11 @@ class UserApi {
         o.addProperty("end_time", s(shop, "end_time"));
         o.add("image_list", st.banners(arr(g, "images")));
         o.add("detail_image_list", st.banners(arr(g, "detail_images")));
+        o.addProperty("shop_image", st.url(s(shop, "image")));
+        o.addProperty("excellent", s(shop, "excellent"));
+        o.addProperty("shop_cloud_user_id", s(st.find("users", "user_id", s(shop, "owner")), "cloud_user_id"));
+        JsonObject likes = collectGoods(st, g, viewer);
+        for (String k : new String[]{"like_count", "like_status", "like_list"}) o.add(k, likes.get(k));
         return o;
     }
 
@@ -744,14 +749,13 @@ class UserApi {
         row.addProperty("user_id", s(u, "user_id"));
         row.addProperty("content", content);
         row.addProperty("create_time", Store.now());
-        if (!r.p("consult_id").isEmpty()) {
-            JsonObject c = r.st.need("consults", "id", r.p("consult_id"), "问题");
+        // A reply names its question (consult_id); an ask names the shop (shop_id).
+        if ("u_shop_consult_reply".equals(r.p("message_name"))) {
+            JsonObject c = r.st.need("consults", "id", r.need("consult_id", "问题"), "问题");
             JsonArray replies = arr(c, "replies");
             row.addProperty("id", String.valueOf(replies.size() + 1));
             row.add("likes", new JsonArray());
             replies.add(row);
-        } else if ("u_shop_consult_reply".equals(r.p("message_name"))) {
-            throw new Fail("102", "请指定要回答的问题");
         } else {
             row.addProperty("shop_id", s(visibleShop(r), "id"));
             row.add("replies", new JsonArray());
