@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.draledex.dottreasure.base.TemplateActivity;
 import com.draledex.dottreasure.beans.ArticleDetailsModel;
+import com.draledex.dottreasure.configs.MyDefault;
 import com.draledex.dottreasure.db.TableFootG;
 import com.draledex.dottreasure.db.TableFootS;
 import com.draledex.dottreasure.db.TableInfo;
@@ -48,6 +49,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -198,12 +200,20 @@ public class DetailsTest {
         shadowOf(comment).receiveResult(clip.getIntent(), shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
         RecyclerView pictures = comment.findViewById(R.id.swipe_menu_recycler_view);
         AppDriver.waitUntil("picture uploaded", () -> pictures.getAdapter().getItemCount() == 1);
+        // ShortVideoDialog hands its uploaded video back to the (singleTask) page as a new intent.
+        Method onNewIntent = Activity.class.getDeclaredMethod("onNewIntent", Intent.class);
+        onNewIntent.setAccessible(true);
+        onNewIntent.invoke(comment, new Intent(comment, ArticleCommentActivity.class)
+                .putExtra("videoURL", MyDefault.DEFAULT_URL + "/files/comment.mp4").putExtra("coverURL", MyDefault.DEFAULT_URL + "/files/comment.jpg"));
+        assertEquals(2, pictures.getAdapter().getItemCount());
 
         AppDriver.click(comment, R.id.commit);
         AppDriver.waitUntil("comment sent", () -> "评价成功".equals(ShadowToast.getTextOfLatestToast()) && comment.isFinishing());
         ArticleDetailsActivityNew.openPage(goods, goods.getIntent().getStringExtra("id"));
         ArticleDetailsActivityNew again = AppDriver.next(ArticleDetailsActivityNew.class);
         AppDriver.waitUntil("new comment listed", () -> ("(" + (before + 1) + ")").equals(text(again, R.id.comment_num)));
+        View mine = item(again.findViewById(R.id.comments_list), R.id.content, "种水很好，做工细致");
+        assertEquals(2, ((RecyclerView) mine.findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
 
     // ---- rules and mended slips ----
@@ -272,8 +282,9 @@ public class DetailsTest {
     /** The home tab's good of that title (null: the first), tapped; waits for its details. */
     private ArticleDetailsActivityNew openGoodFromHome(String title) {
         View home = main.getWindow().getDecorView();
-        AppDriver.waitUntil("goods on the home tab", () -> item(home, R.id.saleprice, title) != null);
-        AppDriver.click(item(home, R.id.saleprice, title));
+        int id = title == null ? R.id.saleprice : R.id.name;
+        AppDriver.waitUntil("goods on the home tab", () -> item(home, id, title) != null);
+        AppDriver.click(item(home, id, title));
         ArticleDetailsActivityNew goods = AppDriver.next(ArticleDetailsActivityNew.class);
         AppDriver.waitUntil("goods details", () -> !text(goods, R.id.name).isEmpty());
         return goods;
@@ -325,13 +336,13 @@ public class DetailsTest {
         return item(root, id, null);
     }
 
-    /** The first list row under root that holds a view with id (and a name of that title). */
+    /** The first list row under root that holds a view with id (showing that text, if given). */
     private static View item(View root, int id, String title) {
         if (root instanceof RecyclerView) {
             RecyclerView list = (RecyclerView) root;
             for (int i = 0; i < list.getChildCount(); i++) {
                 View row = list.getChildAt(i);
-                if (row.findViewById(id) != null && (title == null || title.equals(text(row, R.id.name)))) return row;
+                if (row.findViewById(id) != null && (title == null || title.equals(text(row, id)))) return row;
             }
         }
         if (root instanceof ViewGroup) {
