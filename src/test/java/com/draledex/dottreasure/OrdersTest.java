@@ -92,8 +92,6 @@ public class OrdersTest {
                 }
             }
         }, true));
-        // The user table is a static singleton that outlives Robolectric's per-test reset: start logged out.
-        TableInfo.getNetInstance(RuntimeEnvironment.getApplication()).DeleteAll();
         main = AppDriver.launch();
     }
 
