@@ -97,7 +97,7 @@ public class BackendServer {
     static final Map<String, Api> APIS = new HashMap<>();
     private static HttpServer server;
     private static boolean started;
-    private static Store store;
+    private static volatile Store store;
 
     static {
         UserApi.register(APIS);
@@ -147,6 +147,22 @@ public class BackendServer {
         started = true;
     }
 
+    /** Back to the seed data (tests start from it); reaches a reused instance over HTTP. */
+    public static synchronized void reset() {
+        start();
+        if (server != null) {
+            store = new Store(base());
+            return;
+        }
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(base() + "/reset").openConnection();
+            c.setRequestMethod("POST");
+            c.getInputStream().close();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static void main(String[] args) throws InterruptedException {
         start();
         if (server != null) Thread.currentThread().join();
@@ -170,6 +186,9 @@ public class BackendServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/files/")) {
                 serveFile(ex, path.substring("/files/".length()));
+            } else if (path.equals("/reset") && "POST".equals(ex.getRequestMethod())) {
+                reset();
+                send(ex, 200, "text/plain; charset=utf-8", "reset".getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("/health")) {
                 send(ex, 200, "text/plain; charset=utf-8", "dottreasure-backend".getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/mini/")) {
