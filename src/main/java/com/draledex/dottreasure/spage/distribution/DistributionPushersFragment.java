@@ -332,9 +332,9 @@ public class DistributionPushersFragment extends BaseListFragment<DistributionPu
      * @param permissions（需要请求的权限组）
      */
     private void requestPermissions(String... permissions) {
-        // The request code must match PERMISSION_REQUEST_CODE, which onRequestPermissionsResult
-        // checks.
-        ActivityCompat.requestPermissions(getActivity(), permissions, PERMISSION_REQUEST_CODE);
+        // Asked through the fragment, so the answer comes back to this fragment's
+        // onRequestPermissionsResult, which checks PERMISSION_REQUEST_CODE.
+        requestPermissions(permissions, PERMISSION_REQUEST_CODE);
     }
 
     /**

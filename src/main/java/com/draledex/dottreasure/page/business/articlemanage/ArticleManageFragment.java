@@ -739,9 +739,9 @@ public class ArticleManageFragment extends BaseFragment<ArticleManagePresenter> 
         }
     }
 
-    // 请求权限兼容低版本
+    // 请求权限兼容低版本；经 Fragment 请求，结果才回到本页的 onRequestPermissionsResult
     private void requestPermissions(String... permissions) {
-        ActivityCompat.requestPermissions(getActivity(), permissions, PERMISSION_REQUEST_CODE);
+        requestPermissions(permissions, PERMISSION_REQUEST_CODE);
     }
 
     // 全部权限均已获取
