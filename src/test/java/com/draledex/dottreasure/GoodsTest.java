@@ -9,6 +9,25 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
+import com.draledex.dottreasure.base.TemplateActivity;
+import com.draledex.dottreasure.page.business.shopmanage.ShopManageFragmentNew;
+import com.draledex.dottreasure.spage.distribution.DistributionActivity;
+import com.draledex.dottreasure.spage.distribution.DistributionOtherScale2Activity;
+import com.draledex.dottreasure.spage.distribution.DistributionScaleActivity;
+import com.draledex.dottreasure.spage.entrygoods.AddGoodsNewActivity;
+import com.draledex.dottreasure.spage.entrygoods.EditGoodsNewActivity;
+import com.draledex.dottreasure.spage.myorderform.MyOrderFormActivity;
+import com.draledex.dottreasure.spage.myorderform.shellopping.orderform.DeliverGoodsActivity;
+import com.draledex.dottreasure.spage.myorderform.shellopping.orderform.OrderFormDetailsActivity;
+import com.draledex.dottreasure.spage.myorderform.shellopping.orderform.OrderFormListFragment;
+import com.draledex.dottreasure.spage.myorderform.shellopping.shipped.ShippedListFragment;
+import com.draledex.dottreasure.spage.myorderform.shellopping.staypayment.AmendPriceActivity;
+import com.draledex.dottreasure.spage.myorderform.shellopping.staypayment.StayPaymentListFragment;
+import com.draledex.dottreasure.widget.popwindow.FormGridPopWindow;
+import com.draledex.dottreasure.widget.popwindow.RatioPopWindow;
+import com.draledex.dottreasure.widget.popwindow.TemplatePopWindow;
+import java.util.List;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,7 +48,9 @@ import com.google.zxing.Result;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -58,6 +79,7 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in, and the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @Config(qualifiers = "w400dp-h1600dp")
 public class GoodsTest {
     private static final PrintStream OUT = System.out;
@@ -89,15 +111,16 @@ public class GoodsTest {
     public void job1_goodsManagement() throws Exception {
         BusinessFragmentActivity biz = merchant("13800000002");
         View page = goodsPage(biz);
-        AppDriver.waitUntil("put-away goods", () -> "(3)".equals(text(page, R.id.number)) && row(page, "冰种飘花翡翠手镯", false) != null);
+        AppDriver.waitUntil("put-away goods", () -> row(page, "和田玉籽料平安扣吊坠", false) != null);
+        String all = text(page, R.id.number);
         // texture chip 翡翠 (全部 is first) keeps the two jade goods
         RecyclerView chips = page.findViewById(R.id.recyclerview1);
         AppDriver.waitUntil("chips", () -> chips.getChildCount() > 1);
         AppDriver.click(chips.getChildAt(1));
-        AppDriver.waitUntil("jade filter", () -> "(2)".equals(text(page, R.id.number)));
+        AppDriver.waitUntil("jade filter", () -> !all.equals(text(page, R.id.number)) && row(page, "冰种飘花翡翠手镯", false) != null);
         org.junit.Assert.assertNull(row(page, "和田玉籽料平安扣吊坠", false));
         AppDriver.click(chips.getChildAt(0));
-        AppDriver.waitUntil("all again", () -> "(3)".equals(text(page, R.id.number)));
+        AppDriver.waitUntil("all again", () -> all.equals(text(page, R.id.number)));
         // bind a certificate by scanning its QR code
         View row = row(page, "和田玉籽料平安扣吊坠", true);
         assertEquals("绑定证书", text(row, R.id.certificate_text));
@@ -120,19 +143,144 @@ public class GoodsTest {
         popup().dismiss();
         // take the goods down: it leaves the put-away list and shows under 已下架
         AppDriver.click(row(page, "和田玉籽料平安扣吊坠", true).findViewById(R.id.ll_soldout));
-        AppDriver.waitUntil("taken down", () -> "(2)".equals(text(page, R.id.number)));
+        AppDriver.waitUntil("taken down", () -> !all.equals(text(page, R.id.number)) && row(page, "和田玉籽料平安扣吊坠", false) == null);
         assertEquals("商品下架成功", ShadowToast.getTextOfLatestToast());
         AppDriver.click(page.findViewById(R.id.ll_popwindow));
         AppDriver.click(popup().getContentView().findViewById(R.id.xj_text));
-        AppDriver.waitUntil("cancelled list", () -> "(2)".equals(text(page, R.id.number)) && "已下架".equals(text(page, R.id.state)));
+        AppDriver.waitUntil("cancelled list", () -> "已下架".equals(text(page, R.id.state)) && row(page, "和田玉籽料平安扣吊坠", false) != null);
         assertEquals("上架", text(row(page, "和田玉籽料平安扣吊坠", true), R.id.soldout_text));
+    }
+
+    @Test
+    public void job2_addGoods() throws Exception {
+        View page = goodsPage(merchant("13800000002"));
+        AppDriver.waitUntil("list", () -> row(page, "冰种飘花翡翠手镯", false) != null);
+        String before = text(page, R.id.number);
+        AppDriver.click(page.findViewById(R.id.publish_article));
+        AddGoodsNewActivity add = AppDriver.next(AddGoodsNewActivity.class);
+        type(add, R.id.et_name, "冰种翡翠平安扣");
+        type(add, R.id.et_intro, "冰种，直径20mm");
+        AppDriver.waitUntil("types", () -> {
+            AppDriver.click(add, R.id.ll_texture);
+            return popup() instanceof FormGridPopWindow;
+        });
+        AppDriver.click(((FormGridPopWindow) popup()).btn_ok);
+        AppDriver.click(add, R.id.ll_jewelry);
+        AppDriver.click(((FormGridPopWindow) popup()).btn_ok);
+        assertEquals("翡翠", text(decor(add), R.id.texture));
+        assertEquals("手镯", text(decor(add), R.id.jewelry));
+        // a picture: the photo choice, the picker, then compression and upload
+        AppDriver.click(add, R.id.image_layout4);
+        AppDriver.click(((TemplatePopWindow) popup()).no);
+        AppDriver.waitUntil("picker", () -> shadowOf(add).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(photo().getPath());
+        shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", chosen));
+        AppDriver.waitUntil("uploaded", () -> "1张".equals(text(decor(add), R.id.pic_count)));
+        type(add, R.id.price, "1200");
+        type(add, R.id.vipprice, "1200");
+        type(add, R.id.inventory, "2");
+        AppDriver.click(add, R.id.btn_ok);
+        assertEquals("点宝优惠价必须低于市场价", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.vipprice, "999");
+        AppDriver.click(add, R.id.btn_ok);
+        AppDriver.waitUntil("added", add::isFinishing);
+        assertEquals("商品添加成功", ShadowToast.getTextOfLatestToast());
+        resume(biz(page));
+        AppDriver.waitUntil("new goods listed", () -> !before.equals(text(page, R.id.number)) && row(page, "冰种翡翠平安扣", false) != null);
+        assertEquals("¥ 999.00", text(row(page, "冰种翡翠平安扣", true), R.id.price));
+    }
+
+    @Test
+    public void job3_editGoods() {
+        View page = goodsPage(merchant("13800000002"));
+        AppDriver.waitUntil("list", () -> row(page, "冰种飘花翡翠手镯", false) != null);
+        AppDriver.click(row(page, "冰种飘花翡翠手镯", true).findViewById(R.id.ll_editor));
+        EditGoodsNewActivity edit = AppDriver.next(EditGoodsNewActivity.class);
+        AppDriver.waitUntil("prefilled", () -> "冰种飘花翡翠手镯".equals(text(decor(edit), R.id.et_name)));
+        assertEquals("翡翠", text(decor(edit), R.id.texture));
+        LinearLayout models = edit.findViewById(R.id.model_layout);
+        assertEquals(2, models.getChildCount());
+        type(edit, R.id.et_name, "冰种飘花翡翠手镯（A货）");
+        ((EditText) models.getChildAt(1).findViewById(R.id.inventory)).setText("5");
+        AppDriver.click(edit, R.id.btn_ok);
+        AppDriver.waitUntil("saved", edit::isFinishing);
+        assertEquals("商品编辑成功", ShadowToast.getTextOfLatestToast());
+        resume(biz(page));
+        AppDriver.waitUntil("new title", () -> row(page, "冰种飘花翡翠手镯（A货）", false) != null);
+    }
+
+    @Test
+    public void job4_merchantOrders() {
+        BusinessFragmentActivity biz = merchant("13800000002");
+        AppDriver.click(dashboard(biz).findViewById(R.id.ll_myorder));
+        MyOrderFormActivity orders = AppDriver.next(MyOrderFormActivity.class);
+        // 待发货: order 2, shipped with a typed waybill number
+        View toShip = child(orders, OrderFormListFragment.class).getView();
+        AppDriver.waitUntil("order to ship", () -> orderRow(toShip, "收货人：王小玉") != null);
+        AppDriver.click(orderRow(toShip, "收货人：王小玉"));
+        OrderFormDetailsActivity detail = AppDriver.next(OrderFormDetailsActivity.class);
+        assertEquals("订单编号：DT202403100002", text(decor(detail), R.id.order_no));
+        AppDriver.click(detail, R.id.delivergoods);
+        DeliverGoodsActivity deliver = AppDriver.next(DeliverGoodsActivity.class);
+        type(deliver, R.id.et_phone, "SF20240321001");
+        AppDriver.click(deliver, R.id.commit);
+        AppDriver.waitUntil("shipped", deliver::isFinishing);
+        View shipped = child(orders, ShippedListFragment.class).getView();
+        resume(orders);
+        AppDriver.waitUntil("in 已发货", () -> orderRow(shipped, "收货人：王小玉") != null);
+        // 待付款: order 1's price changed
+        View unpaid = child(orders, StayPaymentListFragment.class).getView();
+        AppDriver.waitUntil("unpaid order", () -> orderRow(unpaid, "收货人：王小玉") != null);
+        AppDriver.click(orderRow(unpaid, "收货人：王小玉").findViewById(R.id.btn));
+        AmendPriceActivity amend = AppDriver.next(AmendPriceActivity.class);
+        assertEquals("2980.00", text(decor(amend), R.id.et_phone));
+        type(amend, R.id.et_phone, "2500");
+        AppDriver.click(amend, R.id.commit);
+        AppDriver.waitUntil("price changed", amend::isFinishing);
+        resume(orders);
+        AppDriver.waitUntil("new amount", () -> "本单金额：¥ 2500.00".equals(text(orderRow(unpaid, "收货人：王小玉"), R.id.price)));
+    }
+
+    @Test
+    public void job5_distribution() {
+        BusinessFragmentActivity biz = merchant("13800000002");
+        AppDriver.click(dashboard(biz).findViewById(R.id.ll_distribution));
+        DistributionActivity dist = AppDriver.next(DistributionActivity.class);
+        AppDriver.waitUntil("figures", () -> "05%".equals(text(decor(dist), R.id.ratio_num)));
+        AppDriver.click(dist, R.id.ratio_layout);
+        RatioPopWindow ratio = (RatioPopWindow) popup();
+        ratio.mWheelView1.setSelection(7);
+        AppDriver.click(ratio.getContentView().findViewById(R.id.buy));
+        AppDriver.waitUntil("ratio saved", () -> "08%".equals(text(decor(dist), R.id.ratio_num)));
+        AppDriver.click(dist, R.id.invite_add_layout);
+        TemplateActivity pushers = AppDriver.next(TemplateActivity.class);
+        assertEquals("pusher_list", pushers.getIntent().getStringExtra("type"));
+        AppDriver.waitUntil("pushers", () -> AppDriver.texts(decor(pushers)).contains("13800000001"));
+        AppDriver.click(dist, R.id.ll_ratio);
+        DistributionScaleActivity scale = AppDriver.next(DistributionScaleActivity.class);
+        AppDriver.waitUntil("goods ratios in force", () -> "生效中".equals(text(decor(scale), R.id.ratio_set)));
+        AppDriver.click(scale, R.id.ratio_other_layout);
+        DistributionOtherScale2Activity withRatio = AppDriver.next(DistributionOtherScale2Activity.class);
+        AppDriver.waitUntil("goods with a ratio", () -> AppDriver.texts(decor(withRatio)).contains("冰种飘花翡翠手镯"));
+        AppDriver.click(dist, R.id.closedistribution);
+        AppDriver.click(((TemplatePopWindow) popup()).ok);
+        AppDriver.waitUntil("closed", () -> dist.findViewById(R.id.nulllayout).getVisibility() == View.VISIBLE);
     }
 
     // ---- helpers ----
 
+    /** Logs in as phone (unless an earlier test of this run did) and switches to the merchant side. */
     private BusinessFragmentActivity merchant(String phone) {
         AppDriver.click(mineView().findViewById(R.id.info_layout));
-        LoginActivity login = AppDriver.next(LoginActivity.class);
+        Activity shown = AppDriver.next();
+        if (!(shown instanceof LoginActivity)) {
+            shown.finish();
+            AppDriver.click(mineView().findViewById(R.id.exchange_layout));
+            return AppDriver.next(BusinessFragmentActivity.class);
+        }
+        LoginActivity login = (LoginActivity) shown;
         type(login, R.id.et_login_phone, phone);
         AppDriver.click(login, R.id.code_btn);
         type(login, R.id.et_sms_code, code(phone));
@@ -167,6 +315,39 @@ public class GoodsTest {
     private static View goodsPage(Activity biz) {
         AppDriver.click(biz, R.id.ll_articlemanage);
         return fragment(biz, ArticleManageFragment.class).getView();
+    }
+
+    private static View dashboard(Activity biz) {
+        return fragment(biz, ShopManageFragmentNew.class).getView();
+    }
+
+    private static Activity biz(View page) {
+        return (Activity) page.getContext();
+    }
+
+    private static View decor(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** A fragment of class cls anywhere under host, nested pages included. */
+    private static <F extends Fragment> F child(Activity host, Class<F> cls) {
+        List<Fragment> todo = new ArrayList<>(((FragmentActivity) host).getSupportFragmentManager().getFragments());
+        while (!todo.isEmpty()) {
+            Fragment f = todo.remove(0);
+            if (cls.isInstance(f)) return cls.cast(f);
+            if (f.isAdded()) todo.addAll(f.getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /** The order row whose consignee line reads name; null if none is shown. */
+    private static View orderRow(View page, String name) {
+        RecyclerView list = page.findViewById(R.id.recycleView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.name);
+            if (t != null && name.equals(t.getText().toString())) return list.getChildAt(i);
+        }
+        return null;
     }
 
     private static RecyclerView rows(View page) {
