@@ -120,9 +120,10 @@ class OrderApi {
             l.addProperty("comid", c[1]);
             l.addProperty("tel", c[2]);
             l.addProperty("number", s(o, "logistics_num"));
+            // oldest first: the app shows the last record as the newest
             JsonArray records = new JsonArray();
-            if (!s(o, "order_complete_time").isEmpty()) records.add(record("[" + s(o, "consignee_name") + "]已签收", s(o, "order_complete_time")));
             records.add(record("[" + c[0] + "]已揽收，运单号 " + s(o, "logistics_num"), s(o, "delivery_time")));
+            if (!s(o, "order_complete_time").isEmpty()) records.add(record("[" + s(o, "consignee_name") + "]已签收", s(o, "order_complete_time")));
             l.add("record_list", records);
             r.add("logistics_info", l);
         }
