@@ -22,6 +22,10 @@ import com.draledex.dottreasure.spage.myorderform.shellopping.orderform.DeliverG
 import com.draledex.dottreasure.spage.myorderform.shellopping.orderform.OrderFormDetailsActivity;
 import com.draledex.dottreasure.spage.myorderform.shellopping.orderform.OrderFormListFragment;
 import com.draledex.dottreasure.spage.myorderform.shellopping.shipped.ShippedListFragment;
+import com.draledex.dottreasure.spage.myorderform.shellopping.refund.RefundListFragment;
+import com.draledex.dottreasure.spage.myorderform.shellopping.shipped.ShippedDetailsActivity;
+import com.draledex.dottreasure.spage.myorderform.shellopping.shipped.LogisticsActivity;
+import com.draledex.dottreasure.spage.myorderform.shellopping.orderform.ApplyRefundActivity;
 import com.draledex.dottreasure.spage.myorderform.shellopping.staypayment.AmendPriceActivity;
 import com.draledex.dottreasure.spage.myorderform.shellopping.staypayment.StayPaymentListFragment;
 import com.draledex.dottreasure.widget.popwindow.FormGridPopWindow;
@@ -267,6 +271,37 @@ public class GoodsTest {
         AppDriver.click(dist, R.id.closedistribution);
         AppDriver.click(((TemplatePopWindow) popup()).ok);
         AppDriver.waitUntil("closed", () -> dist.findViewById(R.id.nulllayout).getVisibility() == View.VISIBLE);
+    }
+
+    // ---- rules ----
+
+    /** A shipped order: its logistics newest first; a refund needs a reason and moves the order to 退款/售后. */
+    @Test
+    public void rule_refundOfShippedOrder() {
+        BusinessFragmentActivity biz = merchant("13800000002");
+        AppDriver.click(dashboard(biz).findViewById(R.id.ll_myorder));
+        MyOrderFormActivity orders = AppDriver.next(MyOrderFormActivity.class);
+        View shipped = child(orders, ShippedListFragment.class).getView();
+        View afterSales = child(orders, RefundListFragment.class).getView();
+        AppDriver.waitUntil("shipped order", () -> orderRow(shipped, "收货人：陈先生") != null);
+        int refunds = ((RecyclerView) afterSales.findViewById(R.id.recycleView)).getAdapter().getItemCount();
+        AppDriver.click(orderRow(shipped, "收货人：陈先生"));
+        ShippedDetailsActivity detail = AppDriver.next(ShippedDetailsActivity.class);
+        AppDriver.click(detail, R.id.ll_logistics);
+        LogisticsActivity logistics = AppDriver.next(LogisticsActivity.class);
+        AppDriver.waitUntil("records", () -> AppDriver.texts(decor(logistics)).get(1).startsWith("顺丰速运"));
+        AppDriver.click(detail, R.id.refund);
+        ApplyRefundActivity refund = AppDriver.next(ApplyRefundActivity.class);
+        AppDriver.click(refund, R.id.commit);
+        assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
+        AppDriver.click(refund, R.id.ll_popwindow);
+        AppDriver.click(popup().getContentView().findViewById(R.id.buy));
+        assertEquals("缺货", text(decor(refund), R.id.et_phone));
+        AppDriver.click(refund, R.id.commit);
+        AppDriver.waitUntil("refunded", refund::isFinishing);
+        assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
+        resume(orders);
+        AppDriver.waitUntil("in 退款/售后", () -> ((RecyclerView) afterSales.findViewById(R.id.recycleView)).getAdapter().getItemCount() == refunds + 1);
     }
 
     // ---- helpers ----
