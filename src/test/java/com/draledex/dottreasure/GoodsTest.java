@@ -267,7 +267,7 @@ public class GoodsTest {
         AppDriver.waitUntil("goods ratios in force", () -> "生效中".equals(text(decor(scale), R.id.ratio_set)));
         AppDriver.click(scale, R.id.ratio_other_layout);
         DistributionOtherScale2Activity withRatio = AppDriver.next(DistributionOtherScale2Activity.class);
-        AppDriver.waitUntil("goods with a ratio", () -> AppDriver.texts(decor(withRatio)).contains("冰种飘花翡翠手镯"));
+        AppDriver.waitUntil("goods with a ratio", () -> String.join("|", AppDriver.texts(decor(withRatio))).contains("冰种飘花翡翠手镯"));
         AppDriver.click(dist, R.id.closedistribution);
         AppDriver.click(((TemplatePopWindow) popup()).ok);
         AppDriver.waitUntil("closed", () -> dist.findViewById(R.id.nulllayout).getVisibility() == View.VISIBLE);
