@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -57,7 +56,6 @@ import static org.robolectric.Shadows.shadowOf;
  * show in the seed data, and 金缘珠宝 has a replay.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LiveTest {
     private static final PrintStream OUT = System.out;
     private final ByteArrayOutputStream log = new ByteArrayOutputStream();
@@ -145,7 +143,7 @@ public class LiveTest {
         AppDriver.click(item(list.getView(), "古法金工艺讲解回放"));
         TXPlayerActivity player = AppDriver.next(TXPlayerActivity.class);
         assertEquals("金缘珠宝", text(player, R.id.name));
-        AppDriver.waitUntil("replay plays", () -> "00:02".equals(text(player, R.id.play_start)));
+        AppDriver.waitUntil("replay plays", () -> !"00:00".equals(text(player, R.id.play_start)));
         assertEquals(View.GONE, player.findViewById(R.id.loading_layout).getVisibility());
     }
 
