@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.draledex.dottreasure.beans.LiveModel;
+import com.draledex.dottreasure.page.business.BusinessFragmentActivity;
 import com.draledex.dottreasure.page.business.live.LiveActivity;
 import com.draledex.dottreasure.page.business.shopmanage.ShopManageFragmentNew;
 import com.draledex.dottreasure.page.live.TCCameraAnchorActivity;
@@ -84,9 +85,9 @@ public class LiveTest {
     public void job6_startLiveShow() throws Exception {
         login("13800000004");
         AppDriver.click(mineView().findViewById(R.id.exchange_layout));
-        Activity business = AppDriver.next();
+        BusinessFragmentActivity business = await(BusinessFragmentActivity.class);
         AppDriver.click(fragment(business, ShopManageFragmentNew.class).getView().findViewById(R.id.ll_wykb));
-        LiveActivity live = AppDriver.next(LiveActivity.class);
+        LiveActivity live = await(LiveActivity.class);
         ((EditText) live.findViewById(R.id.word_et_content)).setText("金饰新品直播");
         AppDriver.click(live, R.id.start_live);
         assertEquals("封面图不能为空", ShadowToast.getTextOfLatestToast());
@@ -107,7 +108,7 @@ public class LiveTest {
         AppDriver.pump(500);
         AppDriver.click(live, R.id.start_live);
 
-        TCCameraAnchorActivity anchor = AppDriver.next(TCCameraAnchorActivity.class);
+        TCCameraAnchorActivity anchor = await(TCCameraAnchorActivity.class);
         AppDriver.waitUntil("on show", () -> "直播中".equals(text(anchor, R.id.live_status)));
         assertTrue(AppDriver.texts(anchor.getWindow().getDecorView()).contains("金饰新品直播"));
         AppDriver.waitUntil("heartbeat", () -> logged("room_heart -> 100"));
@@ -125,7 +126,7 @@ public class LiveTest {
         LiveListFragment list = liveList();
         AppDriver.waitUntil("rooms listed", () -> item(list.getView(), "翠玉轩") != null);
         AppDriver.click(item(list.getView(), "翠玉轩"));
-        TCAudienceActivity room = AppDriver.next(TCAudienceActivity.class);
+        TCAudienceActivity room = await(TCAudienceActivity.class);
         List<String> shown = AppDriver.texts(room.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.contains("翠玉轩掌柜") && shown.contains("1人在看") && shown.contains("翠玉轩"));
         AppDriver.waitUntil("stream plays", () -> "".equals(text(room, R.id.live_status)));
@@ -141,13 +142,21 @@ public class LiveTest {
         AppDriver.waitUntil("replay listed", () -> item(list.getView(), "古法金工艺讲解回放") != null);
         assertTrue(AppDriver.texts(list.getView()).contains("精彩回放"));
         AppDriver.click(item(list.getView(), "古法金工艺讲解回放"));
-        TXPlayerActivity player = AppDriver.next(TXPlayerActivity.class);
+        TXPlayerActivity player = await(TXPlayerActivity.class);
         assertEquals("金缘珠宝", text(player, R.id.name));
         AppDriver.waitUntil("replay plays", () -> !"00:00".equals(text(player, R.id.play_start)));
         assertEquals(View.GONE, player.findViewById(R.id.loading_layout).getVisibility());
     }
 
     // ---- helpers ----
+
+    /** The next screen the app starts (after its reply comes in), which must be of class cls. */
+    private static <A extends Activity> A await(Class<A> cls) {
+        Activity[] started = new Activity[1];
+        AppDriver.waitUntil("next screen", () -> (started[0] = AppDriver.next()) != null);
+        assertTrue("got " + started[0], cls.isInstance(started[0]));
+        return cls.cast(started[0]);
+    }
 
     private LiveListFragment liveList() {
         ((ViewPager) fragment(main, HomeFragment.class).getView().findViewById(R.id.pager)).setCurrentItem(1);

@@ -6,7 +6,9 @@ import com.draledex.dottreasure.base.AppContext;
 import com.draledex.dottreasure.base.BasePresenter;
 import com.draledex.dottreasure.base.entity.BaseEntity;
 import com.draledex.dottreasure.beans.MyUserInfo;
+import com.draledex.dottreasure.configs.MyDefault;
 import com.draledex.dottreasure.mannger.http.ResultException;
+import com.draledex.dottreasure.utils.MyUtils;
 
 import okhttp3.RequestBody;
 
@@ -116,8 +118,8 @@ public class LivePresenter extends BasePresenter {
                 //直播间用户退出
                 return getService().room_out(getBaseModelRequestString(ROOM_OUT), requestBody);
             } else {
-                //直播间用户退出
-                return getService().room_out(getBaseModelRequestString(ROOM_OUT), requestBody);
+                //直播间游客退出
+                return getService().room_out(MyDefault.SHOPPROD_URL + MyUtils.urlStringParams(getBaseModelRequestVisit(ROOM_OUT)), requestBody);
             }
         } else if (key.equals(ROOM_ENTER)) {
             MyUserInfo userInfo = getUserLoginData(AppContext.applicationContext);
