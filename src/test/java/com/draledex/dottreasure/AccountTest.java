@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,14 +20,17 @@ import com.draledex.dottreasure.base.TemplateActivity;
 import com.draledex.dottreasure.beans.MyUserInfo;
 import com.draledex.dottreasure.configs.MyDefault;
 import com.draledex.dottreasure.db.TableInfo;
+import com.draledex.dottreasure.page.articledetails.ArticleDetailsActivityNew;
 import com.draledex.dottreasure.page.login.LoginActivity;
 import com.draledex.dottreasure.page.main.mine.MineFragmentNew;
 import com.draledex.dottreasure.page.mypage.addr.AddAddrActivity;
 import com.draledex.dottreasure.page.mypage.bindphone.BindPhoneActivity;
 import com.draledex.dottreasure.page.mypage.editdata.EditDataActivity;
+import com.draledex.dottreasure.page.mypage.footprint.FootPrintFragment;
 import com.draledex.dottreasure.page.mypage.invitecode.InvitecodeActivity;
 import com.draledex.dottreasure.page.mypage.opinion.OpinionActivity;
 import com.draledex.dottreasure.page.mypage.setting.SettingActivity;
+import com.draledex.dottreasure.page.shopdetails.ShopDetailsActivity;
 import com.tencent.imsdk.TIMManager;
 
 import org.junit.After;
@@ -78,6 +82,8 @@ public class AccountTest {
                 }
             }
         }, true));
+        // the stored user outlives the app between tests (TableInfo keeps its database): start logged out
+        TableInfo.getNetInstance(RuntimeEnvironment.getApplication()).DeleteAll();
         main = AppDriver.launch();
     }
 
@@ -240,7 +246,7 @@ public class AccountTest {
         type(add, R.id.et_phone, "13912345678");
         type(add, R.id.et_addr_detail, "解放路1号");
         AppDriver.click(add, R.id.ll_addr);
-        for (int level = 0; level < 3 && ShadowDialog.getLatestDialog().isShowing(); level++) {
+        for (int level = 0; level < 4 && ShadowDialog.getLatestDialog().isShowing(); level++) {
             ListView regions = ShadowDialog.getLatestDialog().findViewById(R.id.addr_list);
             AppDriver.waitUntil("regions", () -> regions.getAdapter().getCount() > 0);
             regions.performItemClick(regions.getChildAt(0), 0, 0);
@@ -282,11 +288,16 @@ public class AccountTest {
 
     @Test
     public void job10_footprints() {
-        Activity goods = AppDriver.start(new Intent(main, com.draledex.dottreasure.page.articledetails.ArticleDetailsActivityNew.class).putExtra("id", "1"));
-        AppDriver.pump(1500);
-        goods.finish();
+        ArticleDetailsActivityNew.openPage(main, "1");
+        Activity goods = AppDriver.next(ArticleDetailsActivityNew.class);
+        AppDriver.waitUntil("goods shown", () -> AppDriver.texts(decor(goods)).contains("冰种飘花翡翠手镯"));
+        ShopDetailsActivity.openPage(main, "1");
+        Activity shop = AppDriver.next(ShopDetailsActivity.class);
+        AppDriver.waitUntil("shop shown", () -> AppDriver.texts(decor(shop)).contains("翠玉轩"));
         TemplateActivity footprint = openFromMine(R.id.footprint_layout, TemplateActivity.class);
         AppDriver.waitUntil("viewed goods", () -> AppDriver.texts(decor(footprint)).contains("冰种飘花翡翠手镯"));
+        ((ViewPager) footprint.findViewById(R.id.pager)).setCurrentItem(1);
+        AppDriver.waitUntil("viewed shop", () -> AppDriver.texts(decor(footprint)).contains("营业时间 09:00~21:00"));
     }
 
     @Test
@@ -355,11 +366,10 @@ public class AccountTest {
     @Test
     public void footprintHostClosesBackToTheMainTab() {
         TemplateActivity footprint = openFromMine(R.id.footprint_layout, TemplateActivity.class);
-        com.draledex.dottreasure.page.mypage.footprint.FootPrintFragment page = fragment(footprint,
-                com.draledex.dottreasure.page.mypage.footprint.FootPrintFragment.class);
+        FootPrintFragment page = fragment(footprint, FootPrintFragment.class);
         page.setPage(0);
         assertTrue(footprint.isFinishing());
-        assertEquals(0, ((android.support.v4.view.ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
+        assertEquals(0, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
     }
 
     // ---- helpers ----
