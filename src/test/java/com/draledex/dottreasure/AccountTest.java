@@ -144,6 +144,7 @@ public class AccountTest {
         resume(main);
         AppDriver.waitUntil("new nick shown", () -> "新昵称".equals(text(mineView(), R.id.user_name)));
 
+        long since = System.currentTimeMillis() - 1000;
         edit = openFromMine(R.id.info_layout, EditDataActivity.class);
         AppDriver.click(edit, R.id.icon);
         AppDriver.waitUntil("source chooser", () -> popup() != null);
@@ -160,7 +161,7 @@ public class AccountTest {
         AppDriver.waitUntil("uploaded", () -> "上传成功!".equals(ShadowToast.getTextOfLatestToast()));
         String userId = TableInfo.getNetInstance(e).getInfo().user_id;
         File[] icons = new File(System.getProperty("dottreasure.backend.files", "target/backend-files"), MyDefault.USERICON)
-                .listFiles((dir, name) -> name.startsWith(userId + "_"));
+                .listFiles(f -> f.getName().startsWith(userId + "_") && f.lastModified() >= since);
         assertEquals(1, icons.length);
     }
 
