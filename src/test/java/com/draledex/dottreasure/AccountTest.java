@@ -82,8 +82,6 @@ public class AccountTest {
                 }
             }
         }, true));
-        // the stored user outlives the app between tests (TableInfo keeps its database): start logged out
-        TableInfo.getNetInstance(RuntimeEnvironment.getApplication()).DeleteAll();
         main = AppDriver.launch();
     }
 
