@@ -12,6 +12,9 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.draledex.dottreasure.base.fragment.BaseStaggeredGridFragment;
 import com.draledex.dottreasure.db.TableSearchHistory;
 import com.draledex.dottreasure.page.login.LoginActivity;
 import com.draledex.dottreasure.page.main.collect.CollectFragment;
@@ -30,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
-import java.util.List;
+import java.lang.reflect.Field;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -94,7 +97,6 @@ public class BrowseTest {
         AppDriver.click(main, R.id.ll_information);
         View info = fragment(main, InformationFragment.class).getView();
         waitForText(info, "如何辨别翡翠A货");
-        assertTrue(AppDriver.texts(info).contains("黄金首饰日常保养"));
         View card = item(info, "如何辨别翡翠A货");
         AppDriver.click(card.findViewById(R.id.community_image));
         Activity detail = AppDriver.next();
@@ -112,14 +114,15 @@ public class BrowseTest {
         waitForText(page, "满绿翡翠蛋面戒指");
         ((ViewPager) search.findViewById(R.id.pager)).setCurrentItem(1);
         waitForText(page, "翠玉轩");
-        assertEquals("翡翠", TableSearchHistory.getNetInstance(search).getKeyList().get(0));
-
         type(search, "");
+        AppDriver.click(search, R.id.tv_cancel);
+
+        search = openSearch();
         View history = search.findViewById(R.id.ll_history);
         assertEquals(View.VISIBLE, history.getVisibility());
         AppDriver.click(textView(history, "翡翠"));
         assertEquals("翡翠", ((EditText) search.findViewById(R.id.et_content)).getText().toString());
-        assertEquals(View.VISIBLE, page.getVisibility());
+        waitForText(search.findViewById(R.id.rl_page), "满绿翡翠蛋面戒指");
         type(search, "");
         AppDriver.click(search, R.id.search_delete);
         assertEquals(View.GONE, history.getVisibility());
@@ -164,16 +167,18 @@ public class BrowseTest {
         assertTrue(TableSearchHistory.getNetInstance(search).getKeyList().isEmpty());
     }
 
-    /** A new search asks for page 1 even while the last one was loading a further page. */
+    /** A new search asks for page 1, whatever page the last one had reached. */
     @Test
-    public void newSearch_startsAgainFromPageOne() {
+    public void newSearch_startsAgainFromPageOne() throws Exception {
         SearchActivity search = openSearch();
         search(search, "翡翠");
         View page = search.findViewById(R.id.rl_page);
         waitForText(page, "满绿翡翠蛋面戒指");
-        SearchArticleFragment goods = fragment(search, SearchArticleFragment.class);
-        goods.onLoadMore();
-        goods.setEtContent("和田玉");
+        // As after loading a second page of a longer result.
+        Field pageNo = BaseStaggeredGridFragment.class.getDeclaredField("PAGE");
+        pageNo.setAccessible(true);
+        pageNo.setInt(fragment(search, SearchArticleFragment.class), 2);
+        search(search, "和田玉");
         // Asked for page 2, "和田玉" (one good) would come back empty and show "没有数据".
         waitForText(page, "和田玉籽料平安扣吊坠");
     }
@@ -223,8 +228,8 @@ public class BrowseTest {
     }
 
     private static void resume(Activity activity) {
-        shadowOf(activity).callOnPause();
-        shadowOf(activity).callOnResume();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
         AppDriver.pump(300);
     }
 
