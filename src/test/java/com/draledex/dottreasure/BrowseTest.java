@@ -23,6 +23,8 @@ import com.draledex.dottreasure.page.main.information.InformationFragment;
 import com.draledex.dottreasure.page.search.SearchActivity;
 import com.draledex.dottreasure.page.search.searcharticle.SearchArticleFragment;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +36,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -90,6 +93,16 @@ public class BrowseTest {
 
         AppDriver.click(home.findViewById(R.id.ll_search));
         assertEquals(SearchActivity.class.getName(), started(null).getComponent().getClassName());
+
+        // A picked city goes out with the next pull to refresh: its shops' goods come first.
+        View recommend = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+        assertTrue(order(recommend, "淡水珍珠项链", "和田玉籽料平安扣吊坠"));
+        AppDriver.click(home.findViewById(R.id.ll_city));
+        Fragment picker = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("CityPicker");
+        AppDriver.click(textView(picker.getView(), "深圳"));
+        assertEquals("深圳", ((TextView) home.findViewById(R.id.city_name)).getText().toString());
+        ((SmartRefreshLayout) home.findViewById(R.id.refreshLayout)).autoRefresh();
+        AppDriver.waitUntil("local goods first", () -> order(recommend, "和田玉籽料平安扣吊坠", "淡水珍珠项链"));
     }
 
     @Test
@@ -257,6 +270,11 @@ public class BrowseTest {
             sb.append(i == 0 ? "" : " ").append(pager.getAdapter().getPageTitle(i));
         }
         return sb.toString();
+    }
+
+    private static boolean order(View root, String first, String then) {
+        List<String> texts = AppDriver.texts(root);
+        return texts.contains(then) && texts.indexOf(first) >= 0 && texts.indexOf(first) < texts.indexOf(then);
     }
 
     private static void waitForText(View root, String text) {
