@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.draledex.dottreasure.base.fragment.BaseStaggeredGridFragment;
+import com.draledex.dottreasure.db.TableInfo;
 import com.draledex.dottreasure.db.TableSearchHistory;
 import com.draledex.dottreasure.page.login.LoginActivity;
 import com.draledex.dottreasure.page.main.collect.CollectFragment;
@@ -41,6 +42,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +67,8 @@ public class BrowseTest {
                 }
             }
         }, true));
+        // A fresh install: no stored user (the app's table objects outlive a test in this JVM).
+        TableInfo.getNetInstance(RuntimeEnvironment.getApplication()).DeleteAll();
         main = AppDriver.launch();
     }
 
@@ -169,15 +173,32 @@ public class BrowseTest {
         }
     }
 
+    /** Nothing collected yet: the goods page recommends goods with row actions; one collected is listed. */
+    @Test
+    public void collect_fromRecommendedGoods() {
+        View goods = collectPage(0);
+        AppDriver.click(goods.findViewById(R.id.btn));
+        logIn(AppDriver.next(LoginActivity.class), "13900000005");
+        resume(main);
+        waitForText(goods, "冰种飘花翡翠手镯");
+        View row = item(goods, "冰种飘花翡翠手镯");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.layout).getVisibility());
+        AppDriver.click(row.findViewById(R.id.scll));
+        resume(main);
+        AppDriver.waitUntil("collected", () -> item(goods, "冰种飘花翡翠手镯").findViewById(R.id.layout).getVisibility() == View.GONE);
+        assertFalse(AppDriver.texts(goods).contains("淡水珍珠项链"));
+    }
+
     /** With nothing typed the button reads 取消 and closes the page; nothing is searched or saved. */
     @Test
     public void emptySearch_closesPage() {
         SearchActivity search = openSearch();
+        int saved = TableSearchHistory.getNetInstance(search).getKeyList().size();
         type(search, "");
         assertEquals("取消", ((TextView) search.findViewById(R.id.tv_cancel)).getText().toString());
         AppDriver.click(search, R.id.tv_cancel);
         assertTrue(search.isFinishing());
-        assertTrue(TableSearchHistory.getNetInstance(search).getKeyList().isEmpty());
+        assertEquals(saved, TableSearchHistory.getNetInstance(search).getKeyList().size());
     }
 
     /** A new search asks for page 1, whatever page the last one had reached. */
