@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.draledex.dottreasure.base.AppContext;
 import com.draledex.dottreasure.base.TemplateActivity;
@@ -21,6 +22,7 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.tencent.imsdk.TIMManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,6 +51,12 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChatTest {
     private static final String OWNER = "dt_user_2";
 
+    /** A fresh install: the app's table singletons outlive a test's application in this JVM. */
+    @Before
+    public void noStoredUser() {
+        TableInfo.getNetInstance(RuntimeEnvironment.getApplication()).DeleteAll();
+    }
+
     /** The message list (tab 3): newest first, names from TableImInfo, unread counts; a tap opens the chat and reads it. */
     @Test
     public void messageList() {
@@ -56,6 +64,7 @@ public class ChatTest {
         String me = EMClient.getInstance().getCurrentUser();
         TableImInfo.getNetInstance(AppContext.applicationContext).save(OWNER, "翠玉轩", "order_default");
         send("你好", "dt_user_4", me, false);
+        AppDriver.pump(50);
         send("在吗", OWNER, me, false);
         send("新款到了", OWNER, me, false);
         AppDriver.click(main, R.id.ll_msger);
@@ -65,6 +74,7 @@ public class ChatTest {
         assertEquals(List.of("翠玉轩", "新款到了", "2"), List.of(newest.get(0), newest.get(1), newest.get(3)));
         assertEquals("dt_user_4", AppDriver.texts(list.getChildAt(1)).get(0));
         // a message while the tab shows: MainFragmentActivity refreshes it
+        AppDriver.pump(50);
         send("你好", "dt_user_3", me, false);
         AppDriver.waitUntil("the newest first", () -> AppDriver.texts(list.getChildAt(0)).get(0).equals("dt_user_3"));
 
@@ -81,7 +91,7 @@ public class ChatTest {
         AppDriver.click(shop, R.id.c2c);
         ChatC2cActivity chat = AppDriver.next(ChatC2cActivity.class);
         String me = EMClient.getInstance().getCurrentUser();
-        assertEquals("翠玉轩", ((android.widget.TextView) chat.findViewById(R.id.titlebar)).getText().toString());
+        assertEquals("翠玉轩", ((TextView) chat.findViewById(R.id.titlebar)).getText().toString());
 
         type(chat, "手镯还有吗");
         type(chat, "   ");
@@ -125,10 +135,10 @@ public class ChatTest {
         ChatActivity chat = AppDriver.next(ChatActivity.class);
         assertEquals("dt_group_1", chat.getToChatUsername());
         type(chat, "大家好");
-        send("欢迎", OWNER, "dt_group_1", true);
+        send("欢迎", "dt_user_1", "dt_group_1", true);
         View messages = chat.findViewById(R.id.message_list);
         AppDriver.waitUntil("the member's message", () -> AppDriver.texts(messages).contains("欢迎"));
-        assertEquals(List.of("大家好", OWNER, "欢迎"), AppDriver.texts(messages));
+        assertEquals(List.of("大家好", "dt_user_1", "欢迎"), AppDriver.texts(messages));
         AppDriver.waitUntil("the shop's name", () -> AppDriver.texts(chat.findViewById(R.id.titlebar)).contains("翠玉轩"));
 
         AppDriver.click(chat, R.id.image_more);

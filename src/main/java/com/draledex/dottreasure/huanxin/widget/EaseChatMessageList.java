@@ -75,10 +75,6 @@ public class EaseChatMessageList extends RecyclerView {
         }
     }
 
-    public List<EMMessage> getMessages() {
-        return messages;
-    }
-
     private void fitMessage(BaseViewHolder holder, EMMessage message) {
         boolean received = message.direct() == EMMessage.Direct.RECEIVE;
         ((LinearLayout) holder.itemView).setGravity(received ? Gravity.LEFT : Gravity.RIGHT);
