@@ -98,6 +98,8 @@ public class MerchantTest {
                 }
             }
         }, true));
+        // a fresh install: no one logged in (the stored-user table outlives a test in this JVM)
+        TableInfo.getNetInstance(app()).DeleteAll();
         main = AppDriver.launch();
     }
 
@@ -300,12 +302,11 @@ public class MerchantTest {
         BusinessFragmentActivity biz = merchant("13800000002");
         AppDriver.click(waitDashboard(biz, "翠玉轩").findViewById(R.id.ll_property));
         PropertyActivity flow = AppDriver.next(PropertyActivity.class);
-        List<Fragment> tabs = pages(flow);
-        AppDriver.waitUntil("all", () -> texts(tabs.get(0)).containsAll(List.of("订单-DT202403100004", "+9800.00", "提现到银行卡")));
+        AppDriver.waitUntil("all", () -> page(flow, "").containsAll(List.of("订单-DT202403100004", "+9800.00", "提现到银行卡")));
         AppDriver.click(findText(decor(flow), "收入"));
-        AppDriver.waitUntil("income", () -> texts(tabs.get(1)).contains("+9800.00") && !texts(tabs.get(1)).contains("提现到银行卡"));
+        AppDriver.waitUntil("income", () -> page(flow, "1").contains("+9800.00") && !page(flow, "1").contains("提现到银行卡"));
         AppDriver.click(findText(decor(flow), "支出"));
-        AppDriver.waitUntil("spending", () -> texts(tabs.get(2)).contains("-3000.00") && !texts(tabs.get(2)).contains("+9800.00"));
+        AppDriver.waitUntil("spending", () -> page(flow, "-1").contains("-3000.00") && !page(flow, "-1").contains("+9800.00"));
     }
 
     @Test
@@ -345,13 +346,18 @@ public class MerchantTest {
         assertEquals(user.u_user_token, token());
     }
 
-    /** Without membership the steps start with 开通会员; a rejected application offers editing. */
+    /** Without membership the steps start with 开通会员, with the merchant rules. */
     @Test
-    public void dashboardStatesFollowMembershipAndReview() {
+    public void nonMemberIsAskedToJoinFirst() {
         View board = dashboard(merchant("13800000001"));
         AppDriver.waitUntil("membership steps", () -> "开通会员".equals(text(board, R.id.go_member)));
         assertEquals(View.VISIBLE, board.findViewById(R.id.business_rule).getVisibility());
+        assertEquals(View.GONE, board.findViewById(R.id.ll_haveshop).getVisibility());
+    }
 
+    /** A rejected application shows 审核失败 and offers editing it. */
+    @Test
+    public void rejectedApplicationOffersEditing() {
         BusinessFragmentActivity biz = merchant("13800000005");
         waitDashboard(biz, "玉缘阁");
         MyUserInfo user = TableInfo.getNetInstance(biz).getInfo();
@@ -430,6 +436,9 @@ public class MerchantTest {
         AppDriver.click(board.findViewById(R.id.ll_sys));
         AppDriver.grantRequestedPermissions(biz);
         ShadowActivity.IntentForResult request = shadowOf(biz).getNextStartedActivityForResult();
+        while (!QRCodeScanActivity.class.getName().equals(request.intent.getComponent() == null ? null : request.intent.getComponent().getClassName())) {
+            request = shadowOf(biz).getNextStartedActivityForResult(); // screens and the permission prompt before it
+        }
         QRCodeScanActivity scanner = (QRCodeScanActivity) AppDriver.start(request.intent);
         scanner.handleResult(new Result(text, null, null, BarcodeFormat.QR_CODE));
         shadowOf(biz).receiveResult(request.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
@@ -471,18 +480,14 @@ public class MerchantTest {
         throw new AssertionError(cls.getSimpleName() + " not opened");
     }
 
-    private static List<Fragment> pages(FragmentActivity host) {
-        List<Fragment> out = new ArrayList<>();
-        for (String type : new String[]{"", "1", "-1"}) {
-            for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-                if (f instanceof PropertyListFragment && type.equals(f.getArguments().getString("type"))) out.add(f);
+    /** The shown texts of the fund-flow page of type ("" all, "1" income, "-1" spending). */
+    private static List<String> page(FragmentActivity host, String type) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PropertyListFragment && type.equals(f.getArguments().getString("type")) && f.getView() != null) {
+                return AppDriver.texts(f.getView());
             }
         }
-        return out;
-    }
-
-    private static List<String> texts(Fragment f) {
-        return f.getView() == null ? new ArrayList<>() : AppDriver.texts(f.getView());
+        return new ArrayList<>();
     }
 
     private static View findText(View root, String text) {

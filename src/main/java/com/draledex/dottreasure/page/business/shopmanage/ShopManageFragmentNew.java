@@ -728,10 +728,9 @@ public class ShopManageFragmentNew extends BaseFragment<ShopManagePresenter> imp
 
 
     private void requestPermissions(String... permissions) {
-        // The request goes through the activity, so results arrive at the activity's
-        // onRequestPermissionsResult. This fragment's override runs only if they are passed on to
-        // it.
-        ActivityCompat.requestPermissions(getActivity(), permissions, PERMISSION_REQUEST_CODE);
+        // Asked through the fragment, so the host hands the answer to this fragment's
+        // onRequestPermissionsResult.
+        requestPermissions(permissions, PERMISSION_REQUEST_CODE);
     }
 
     /**
