@@ -22,7 +22,6 @@ import com.draledex.dottreasure.beans.MyUserInfo;
 import com.draledex.dottreasure.db.TableInfo;
 import com.draledex.dottreasure.db.TableShopCode;
 import com.draledex.dottreasure.page.business.BusinessFragmentActivity;
-import com.draledex.dottreasure.page.business.map.BusinessLocationModeActivity;
 import com.draledex.dottreasure.page.business.scancode.QRCodeScanActivity;
 import com.draledex.dottreasure.page.business.shopmanage.MyShopActicity;
 import com.draledex.dottreasure.page.business.shopmanage.SGatheringActivity;
@@ -71,7 +70,6 @@ import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -197,6 +195,8 @@ public class MerchantTest {
         BusinessFragmentActivity biz = merchant("13800000002");
         AppDriver.click(waitDashboard(biz, "翠玉轩").findViewById(R.id.ll_invitecode));
         SGatheringActivity pay = AppDriver.next(SGatheringActivity.class);
+        AppDriver.click(pay, R.id.share_btn);
+        assertEquals("请先生成二维码", ShadowToast.getTextOfLatestToast());
         View submit = pay.findViewById(R.id.submit_btn);
         type(pay, R.id.et_price, "0.00");
         assertFalse(submit.isEnabled());
