@@ -102,8 +102,9 @@ public class MerchantTest {
     }
 
     @After
-    public void restoreOut() {
+    public void end() {
         System.setOut(OUT);
+        TableInfo.getNetInstance(app()).DeleteAll(); // leaves no one logged in for the next test class
     }
 
     // ---- jobs ----
