@@ -116,7 +116,8 @@ public class BackendServer {
 
     /** Starts the server once; returns when it listens. A running instance on the port is reused. */
     public static synchronized void start() {
-        if (started) return;
+        // A reused instance may have gone with its process: then this one starts its own.
+        if (started && (server != null || alive(base()))) return;
         String base = base();
         URI uri = URI.create(base);
         int port = uri.getPort() == -1 ? 80 : uri.getPort();
