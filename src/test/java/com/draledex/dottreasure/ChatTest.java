@@ -22,7 +22,6 @@ import com.hyphenate.chat.EMMessage;
 import com.hyphenate.chat.EMTextMessageBody;
 import com.tencent.imsdk.TIMManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -50,12 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     private static final String OWNER = "dt_user_2";
-
-    /** A fresh install: the app's table singletons outlive a test's application in this JVM. */
-    @Before
-    public void noStoredUser() {
-        TableInfo.getNetInstance(RuntimeEnvironment.getApplication()).DeleteAll();
-    }
 
     /** The message list (tab 3): newest first, names from TableImInfo, unread counts; a tap opens the chat and reads it. */
     @Test
