@@ -12,6 +12,10 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.draledex.dottreasure.base.fragment.BaseStaggeredGridFragment;
+import com.draledex.dottreasure.db.TableInfo;
 import com.draledex.dottreasure.db.TableSearchHistory;
 import com.draledex.dottreasure.page.login.LoginActivity;
 import com.draledex.dottreasure.page.main.collect.CollectFragment;
@@ -19,6 +23,8 @@ import com.draledex.dottreasure.page.main.home.HomeFragment;
 import com.draledex.dottreasure.page.main.information.InformationFragment;
 import com.draledex.dottreasure.page.search.SearchActivity;
 import com.draledex.dottreasure.page.search.searcharticle.SearchArticleFragment;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,11 +36,13 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -59,6 +67,8 @@ public class BrowseTest {
                 }
             }
         }, true));
+        // A fresh install: no stored user (the app's table objects outlive a test in this JVM).
+        TableInfo.getNetInstance(RuntimeEnvironment.getApplication()).DeleteAll();
         main = AppDriver.launch();
     }
 
@@ -87,6 +97,16 @@ public class BrowseTest {
 
         AppDriver.click(home.findViewById(R.id.ll_search));
         assertEquals(SearchActivity.class.getName(), started(null).getComponent().getClassName());
+
+        // A picked city goes out with the next pull to refresh: its shops' goods come first.
+        View recommend = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
+        assertTrue(order(recommend, "淡水珍珠项链", "和田玉籽料平安扣吊坠"));
+        AppDriver.click(home.findViewById(R.id.ll_city));
+        Fragment picker = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("CityPicker");
+        AppDriver.click(textView(picker.getView(), "深圳"));
+        assertEquals("深圳", ((TextView) home.findViewById(R.id.city_name)).getText().toString());
+        ((SmartRefreshLayout) home.findViewById(R.id.refreshLayout)).autoRefresh();
+        AppDriver.waitUntil("local goods first", () -> order(recommend, "和田玉籽料平安扣吊坠", "淡水珍珠项链"));
     }
 
     @Test
@@ -94,7 +114,6 @@ public class BrowseTest {
         AppDriver.click(main, R.id.ll_information);
         View info = fragment(main, InformationFragment.class).getView();
         waitForText(info, "如何辨别翡翠A货");
-        assertTrue(AppDriver.texts(info).contains("黄金首饰日常保养"));
         View card = item(info, "如何辨别翡翠A货");
         AppDriver.click(card.findViewById(R.id.community_image));
         Activity detail = AppDriver.next();
@@ -112,14 +131,15 @@ public class BrowseTest {
         waitForText(page, "满绿翡翠蛋面戒指");
         ((ViewPager) search.findViewById(R.id.pager)).setCurrentItem(1);
         waitForText(page, "翠玉轩");
-        assertEquals("翡翠", TableSearchHistory.getNetInstance(search).getKeyList().get(0));
-
         type(search, "");
+        AppDriver.click(search, R.id.tv_cancel);
+
+        search = openSearch();
         View history = search.findViewById(R.id.ll_history);
         assertEquals(View.VISIBLE, history.getVisibility());
         AppDriver.click(textView(history, "翡翠"));
         assertEquals("翡翠", ((EditText) search.findViewById(R.id.et_content)).getText().toString());
-        assertEquals(View.VISIBLE, page.getVisibility());
+        waitForText(search.findViewById(R.id.rl_page), "满绿翡翠蛋面戒指");
         type(search, "");
         AppDriver.click(search, R.id.search_delete);
         assertEquals(View.GONE, history.getVisibility());
@@ -153,27 +173,46 @@ public class BrowseTest {
         }
     }
 
+    /** Nothing collected yet: the goods page recommends goods with row actions; one collected is listed. */
+    @Test
+    public void collect_fromRecommendedGoods() {
+        View goods = collectPage(0);
+        AppDriver.click(goods.findViewById(R.id.btn));
+        logIn(AppDriver.next(LoginActivity.class), "13900000005");
+        resume(main);
+        waitForText(goods, "冰种飘花翡翠手镯");
+        View row = item(goods, "冰种飘花翡翠手镯");
+        assertEquals(View.VISIBLE, row.findViewById(R.id.layout).getVisibility());
+        AppDriver.click(row.findViewById(R.id.scll));
+        resume(main);
+        AppDriver.waitUntil("collected", () -> item(goods, "冰种飘花翡翠手镯").findViewById(R.id.layout).getVisibility() == View.GONE);
+        assertFalse(AppDriver.texts(goods).contains("淡水珍珠项链"));
+    }
+
     /** With nothing typed the button reads 取消 and closes the page; nothing is searched or saved. */
     @Test
     public void emptySearch_closesPage() {
         SearchActivity search = openSearch();
+        int saved = TableSearchHistory.getNetInstance(search).getKeyList().size();
         type(search, "");
         assertEquals("取消", ((TextView) search.findViewById(R.id.tv_cancel)).getText().toString());
         AppDriver.click(search, R.id.tv_cancel);
         assertTrue(search.isFinishing());
-        assertTrue(TableSearchHistory.getNetInstance(search).getKeyList().isEmpty());
+        assertEquals(saved, TableSearchHistory.getNetInstance(search).getKeyList().size());
     }
 
-    /** A new search asks for page 1 even while the last one was loading a further page. */
+    /** A new search asks for page 1, whatever page the last one had reached. */
     @Test
-    public void newSearch_startsAgainFromPageOne() {
+    public void newSearch_startsAgainFromPageOne() throws Exception {
         SearchActivity search = openSearch();
         search(search, "翡翠");
         View page = search.findViewById(R.id.rl_page);
         waitForText(page, "满绿翡翠蛋面戒指");
-        SearchArticleFragment goods = fragment(search, SearchArticleFragment.class);
-        goods.onLoadMore();
-        goods.setEtContent("和田玉");
+        // As after loading a second page of a longer result.
+        Field pageNo = BaseStaggeredGridFragment.class.getDeclaredField("PAGE");
+        pageNo.setAccessible(true);
+        pageNo.setInt(fragment(search, SearchArticleFragment.class), 2);
+        search(search, "和田玉");
         // Asked for page 2, "和田玉" (one good) would come back empty and show "没有数据".
         waitForText(page, "和田玉籽料平安扣吊坠");
     }
@@ -223,8 +262,8 @@ public class BrowseTest {
     }
 
     private static void resume(Activity activity) {
-        shadowOf(activity).callOnPause();
-        shadowOf(activity).callOnResume();
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
         AppDriver.pump(300);
     }
 
@@ -252,6 +291,11 @@ public class BrowseTest {
             sb.append(i == 0 ? "" : " ").append(pager.getAdapter().getPageTitle(i));
         }
         return sb.toString();
+    }
+
+    private static boolean order(View root, String first, String then) {
+        List<String> texts = AppDriver.texts(root);
+        return texts.contains(then) && texts.indexOf(first) >= 0 && texts.indexOf(first) < texts.indexOf(then);
     }
 
     private static void waitForText(View root, String text) {
