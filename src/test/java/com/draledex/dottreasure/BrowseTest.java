@@ -67,14 +67,19 @@ public class BrowseTest {
                 }
             }
         }, true));
-        // A fresh install: no stored user (the app's table objects outlive a test in this JVM).
-        TableInfo.getNetInstance(RuntimeEnvironment.getApplication()).DeleteAll();
+        logOut();
         main = AppDriver.launch();
     }
 
     @After
     public void restoreOut() {
         System.setOut(OUT);
+        logOut();
+    }
+
+    /** A fresh install: no stored user (the app's table objects outlive a test in this JVM). */
+    private static void logOut() {
+        TableInfo.getNetInstance(RuntimeEnvironment.getApplication()).DeleteAll();
     }
 
     @Test
