@@ -117,7 +117,7 @@ public class AccountTest {
         assertEquals("客服热线：400-800-6666", text(mine, R.id.phone));
         assertEquals("1", text(mine, R.id.unread_unpaid_order));
         assertEquals(View.GONE, mine.findViewById(R.id.unread_unrec_order).getVisibility());
-        assertEquals(View.VISIBLE, mine.findViewById(R.id.vip_icon).getVisibility());
+        assertEquals(View.GONE, mine.findViewById(R.id.vip_icon).getVisibility());
         assertOpens(mine, R.id.info_layout, "EditDataActivity");
         assertOpens(mine, R.id.bindphone, "BindPhoneActivity");
         assertOpens(mine, R.id.setting, "SettingActivity");

@@ -47,6 +47,7 @@ import com.draledex.dottreasure.widget.popwindow.CertificateBindPopWindow;
 import com.draledex.dottreasure.widget.popwindow.ShareMPO2Popwindow;
 import com.draledex.dottreasure.widget.popwindow.ShareMPOPopwindow;
 import com.draledex.dottreasure.widget.popwindow.SharePopwindow;
+import com.draledex.dottreasure.server.Paid;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
@@ -102,6 +103,7 @@ public class GoodsTest {
             }
         }, true));
         main = AppDriver.launch();
+        Paid.merchants();
     }
 
     @After

@@ -26,6 +26,7 @@ import com.draledex.dottreasure.page.main.home.HomeFragment;
 import com.draledex.dottreasure.page.main.home.livelist.LiveListFragment;
 import com.draledex.dottreasure.page.main.mine.MineFragmentNew;
 import com.draledex.dottreasure.page.video.TXPlayerActivity;
+import com.draledex.dottreasure.server.Paid;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +75,7 @@ public class LiveTest {
             }
         }, true));
         main = AppDriver.launch();
+        Paid.merchants();
     }
 
     @After

@@ -40,6 +40,7 @@ import com.draledex.dottreasure.spage.openshop.OpenShopActivity;
 import com.draledex.dottreasure.spage.property.PropertyActivity;
 import com.draledex.dottreasure.spage.property.PropertyListFragment;
 import com.draledex.dottreasure.widget.popwindow.TimePopWindow;
+import com.draledex.dottreasure.server.Paid;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
@@ -99,6 +100,7 @@ public class MerchantTest {
         // a fresh install: no one logged in (the stored-user table outlives a test in this JVM)
         TableInfo.getNetInstance(app()).DeleteAll();
         main = AppDriver.launch();
+        Paid.merchants();
     }
 
     @After
