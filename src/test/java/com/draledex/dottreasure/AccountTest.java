@@ -1,20 +1,11 @@
 package com.draledex.dottreasure;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.draledex.dottreasure.base.TemplateActivity;
 import com.draledex.dottreasure.beans.MyUserInfo;
@@ -22,7 +13,6 @@ import com.draledex.dottreasure.configs.MyDefault;
 import com.draledex.dottreasure.db.TableInfo;
 import com.draledex.dottreasure.page.articledetails.ArticleDetailsActivityNew;
 import com.draledex.dottreasure.page.login.LoginActivity;
-import com.draledex.dottreasure.page.main.mine.MineFragmentNew;
 import com.draledex.dottreasure.page.mypage.addr.AddAddrActivity;
 import com.draledex.dottreasure.page.mypage.bindphone.BindPhoneActivity;
 import com.draledex.dottreasure.page.mypage.editdata.EditDataActivity;
@@ -33,26 +23,29 @@ import com.draledex.dottreasure.page.mypage.setting.SettingActivity;
 import com.draledex.dottreasure.page.shopdetails.ShopDetailsActivity;
 import com.tencent.imsdk.TIMManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
+import static com.draledex.dottreasure.AppDriver.assertOpens;
+import static com.draledex.dottreasure.AppDriver.decor;
+import static com.draledex.dottreasure.AppDriver.fragment;
+import static com.draledex.dottreasure.AppDriver.login;
+import static com.draledex.dottreasure.AppDriver.mineView;
+import static com.draledex.dottreasure.AppDriver.newPhone;
+import static com.draledex.dottreasure.AppDriver.openFromMine;
+import static com.draledex.dottreasure.AppDriver.openLogin;
+import static com.draledex.dottreasure.AppDriver.popup;
+import static com.draledex.dottreasure.AppDriver.resume;
+import static com.draledex.dottreasure.AppDriver.smsCode;
+import static com.draledex.dottreasure.AppDriver.started;
+import static com.draledex.dottreasure.AppDriver.text;
+import static com.draledex.dottreasure.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -66,28 +59,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private static final PrintStream OUT = System.out;
-    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 9000));
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private Activity main;
 
     @Before
     public void start() {
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                OUT.write(b);
-                synchronized (log) {
-                    log.write(b);
-                }
-            }
-        }, true));
         main = AppDriver.launch();
-    }
-
-    @After
-    public void restoreOut() {
-        System.setOut(OUT);
     }
 
     // ---- jobs ----
@@ -95,12 +71,12 @@ public class AccountTest {
     @Test
     public void job1_logInByPhone() {
         String phone = newPhone();
-        LoginActivity login = openLogin();
+        LoginActivity login = openLogin(main);
         type(login, R.id.et_login_phone, phone);
         AppDriver.click(login, R.id.code_btn);
         AppDriver.waitUntil("code sent", () -> "短信已发送".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(((TextView) login.findViewById(R.id.code_btn)).getText().toString().endsWith("S"));
-        type(login, R.id.et_sms_code, code(phone));
+        type(login, R.id.et_sms_code, smsCode(phone));
         AppDriver.click(login, R.id.iv_select);
         AppDriver.click(login, R.id.login_btn);
         AppDriver.waitUntil("logged in", login::isFinishing);
@@ -111,8 +87,8 @@ public class AccountTest {
 
     @Test
     public void job2_myPage() {
-        login("13800000001");
-        View mine = mineView();
+        login(main, "13800000001");
+        View mine = mineView(main);
         assertEquals("玉石爱好者", text(mine, R.id.user_name));
         assertEquals("客服热线：400-800-6666", text(mine, R.id.phone));
         assertEquals("1", text(mine, R.id.unread_unpaid_order));
@@ -133,28 +109,18 @@ public class AccountTest {
     }
 
     @Test
-    public void job3_editProfile() throws Exception {
-        login(newPhone());
-        EditDataActivity edit = openFromMine(R.id.info_layout, EditDataActivity.class);
+    public void job3_editProfile() {
+        login(main, newPhone());
+        EditDataActivity edit = openFromMine(main, R.id.info_layout, EditDataActivity.class);
         type(edit, R.id.et_name, "新昵称");
         AppDriver.click(edit, R.id.commit);
         AppDriver.waitUntil("saved", edit::isFinishing);
         resume(main);
-        AppDriver.waitUntil("new nick shown", () -> "新昵称".equals(text(mineView(), R.id.user_name)));
+        AppDriver.waitUntil("new nick shown", () -> "新昵称".equals(text(mineView(main), R.id.user_name)));
 
         long since = System.currentTimeMillis() - 1000;
-        edit = openFromMine(R.id.info_layout, EditDataActivity.class);
-        AppDriver.click(edit, R.id.icon);
-        AppDriver.waitUntil("source chooser", () -> popup() != null);
-        AppDriver.click(popup().getContentView().findViewById(R.id.no));
-        AppDriver.grantRequestedPermissions(edit);
-        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
-        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
-        ShadowActivity.IntentForResult clipRequest = shadowOf(edit).getNextStartedActivityForResult();
-        Activity clip = AppDriver.start(clipRequest.intent);
-        AppDriver.click(clip, R.id.clip_ok);
-        shadowOf(edit).receiveResult(clipRequest.intent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        edit = openFromMine(main, R.id.info_layout, EditDataActivity.class);
+        AppDriver.pickPictureFromAlbum(edit, R.id.icon);
         EditDataActivity e = edit;
         AppDriver.waitUntil("uploaded", () -> "上传成功!".equals(ShadowToast.getTextOfLatestToast()));
         String userId = TableInfo.getNetInstance(e).getInfo().user_id;
@@ -165,17 +131,17 @@ public class AccountTest {
 
     @Test
     public void job4_bindPhone() {
-        login(newPhone());
+        login(main, newPhone());
         MyUserInfo user = TableInfo.getNetInstance(main).getInfo();
         user.user_phone = "";
         TableInfo.getNetInstance(main).save(user);
-        BindPhoneActivity bind = openFromMine(R.id.bindphone, BindPhoneActivity.class);
+        BindPhoneActivity bind = openFromMine(main, R.id.bindphone, BindPhoneActivity.class);
         assertEquals(View.VISIBLE, bind.findViewById(R.id.bindphone).getVisibility());
         String phone = newPhone();
         type(bind, R.id.et_phone, phone);
         AppDriver.click(bind, R.id.code_btn);
         AppDriver.waitUntil("code sent", () -> "短信已发送".equals(ShadowToast.getTextOfLatestToast()));
-        type(bind, R.id.et_yzm, code(phone));
+        type(bind, R.id.et_yzm, smsCode(phone));
         AppDriver.click(bind, R.id.btn_ok);
         AppDriver.waitUntil("bound", bind::isFinishing);
         assertEquals(phone, TableInfo.getNetInstance(main).getInfo().user_phone);
@@ -183,8 +149,8 @@ public class AccountTest {
 
     @Test
     public void job5_invitationCode() {
-        login(newPhone());
-        InvitecodeActivity invite = openFromMine(R.id.ll_invitecode, InvitecodeActivity.class);
+        login(main, newPhone());
+        InvitecodeActivity invite = openFromMine(main, R.id.ll_invitecode, InvitecodeActivity.class);
         int toasts = ShadowToast.shownToastCount();
         AppDriver.click(invite, R.id.bingcode);
         AppDriver.pump(500);
@@ -195,17 +161,17 @@ public class AccountTest {
         type(invite, R.id.et_yzm, "CYX8801");
         AppDriver.click(invite, R.id.bingcode);
         AppDriver.waitUntil("bound shop shown", () -> invite.findViewById(R.id.code_hava).getVisibility() == View.VISIBLE);
-        assertEquals("翠玉轩", text(invite.getWindow().getDecorView(), R.id.name));
+        assertEquals("翠玉轩", text(invite, R.id.name));
     }
 
     @Test
     public void job6_feedback() {
-        login(newPhone());
-        SettingActivity setting = openFromMine(R.id.setting, SettingActivity.class);
+        login(main, newPhone());
+        SettingActivity setting = openFromMine(main, R.id.setting, SettingActivity.class);
         AppDriver.click(setting, R.id.ll_opinion);
         OpinionActivity opinion = AppDriver.next(OpinionActivity.class);
         type(opinion, R.id.et_intro, "希望多上翡翠");
-        assertEquals("6/100", text(opinion.getWindow().getDecorView(), R.id.num));
+        assertEquals("6/100", text(opinion, R.id.num));
         AppDriver.click(opinion, R.id.save);
         assertEquals("意见反馈成功", ShadowToast.getTextOfLatestToast());
         assertTrue(opinion.isFinishing());
@@ -214,16 +180,16 @@ public class AccountTest {
     @Test
     public void job7_settings() {
         String phone = newPhone();
-        login(phone);
-        SettingActivity setting = openFromMine(R.id.setting, SettingActivity.class);
-        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(setting.getWindow().getDecorView(), R.id.phone));
+        login(main, phone);
+        SettingActivity setting = openFromMine(main, R.id.setting, SettingActivity.class);
+        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(setting, R.id.phone));
         AppDriver.click(setting, R.id.ll_clear);
-        assertEquals("0.00B", text(setting.getWindow().getDecorView(), R.id.tv_setting_catch));
-        assertOpens(setting.getWindow().getDecorView(), R.id.ll_regards, "WebActivity");
-        assertOpens(setting.getWindow().getDecorView(), R.id.ll_addr, "TemplateActivity");
-        assertOpens(setting.getWindow().getDecorView(), R.id.ll_phone, "BindPhoneActivity");
-        assertOpens(setting.getWindow().getDecorView(), R.id.ll_opinion, "OpinionActivity");
-        String cancel = assertOpens(setting.getWindow().getDecorView(), R.id.ll_zhzs, "WebActivity").getStringExtra("url");
+        assertEquals("0.00B", text(setting, R.id.tv_setting_catch));
+        assertOpens(decor(setting), R.id.ll_regards, "WebActivity");
+        assertOpens(decor(setting), R.id.ll_addr, "TemplateActivity");
+        assertOpens(decor(setting), R.id.ll_phone, "BindPhoneActivity");
+        assertOpens(decor(setting), R.id.ll_opinion, "OpinionActivity");
+        String cancel = assertOpens(decor(setting), R.id.ll_zhzs, "WebActivity").getStringExtra("url");
         assertTrue(cancel, cancel.startsWith(MyDefault.DEFAULT_URL + "/"));
         AppDriver.click(setting, R.id.exit_login);
         AppDriver.click(popup().getContentView().findViewById(R.id.ok));
@@ -234,8 +200,8 @@ public class AccountTest {
 
     @Test
     public void job8_addresses() {
-        login(newPhone());
-        SettingActivity setting = openFromMine(R.id.setting, SettingActivity.class);
+        login(main, newPhone());
+        SettingActivity setting = openFromMine(main, R.id.setting, SettingActivity.class);
         AppDriver.click(setting, R.id.ll_addr);
         TemplateActivity list = AppDriver.next(TemplateActivity.class);
         AppDriver.waitUntil("empty list", () -> AppDriver.texts(decor(list)).contains("还没有添加收货地址"));
@@ -251,7 +217,7 @@ public class AccountTest {
             regions.performItemClick(regions.getChildAt(0), 0, 0);
             AppDriver.pump(200);
         }
-        assertFalse(text(decor(add), R.id.et_addr).equals("所在区域"));
+        assertFalse(text(add, R.id.et_addr).equals("所在区域"));
         AppDriver.click(add, R.id.bottom_button);
         AppDriver.waitUntil("added", add::isFinishing);
         resume(list);
@@ -263,7 +229,7 @@ public class AccountTest {
 
     @Test
     public void job8_selectAddress() {
-        login("13800000001");
+        login(main, "13800000001");
         TemplateActivity.openPage(main, "addr_select", 999);
         TemplateActivity select = AppDriver.next(TemplateActivity.class);
         AppDriver.waitUntil("addresses", () -> select.findViewById(R.id.layout) != null);
@@ -274,8 +240,8 @@ public class AccountTest {
 
     @Test
     public void job9_coupons() {
-        login("13800000001");
-        TemplateActivity coupons = openFromMine(R.id.coupon, TemplateActivity.class);
+        login(main, "13800000001");
+        TemplateActivity coupons = openFromMine(main, R.id.coupon, TemplateActivity.class);
         AppDriver.waitUntil("unused coupons", () -> AppDriver.texts(decor(coupons)).contains("翠玉轩满5000减300X1"));
         View row = decor(coupons).findViewById(R.id.layout);
         AppDriver.click((View) row.getParent());
@@ -293,7 +259,7 @@ public class AccountTest {
         ShopDetailsActivity.openPage(main, "1");
         Activity shop = AppDriver.next(ShopDetailsActivity.class);
         AppDriver.waitUntil("shop shown", () -> AppDriver.texts(decor(shop)).contains("翠玉轩"));
-        TemplateActivity footprint = openFromMine(R.id.footprint_layout, TemplateActivity.class);
+        TemplateActivity footprint = openFromMine(main, R.id.footprint_layout, TemplateActivity.class);
         AppDriver.waitUntil("viewed goods", () -> AppDriver.texts(decor(footprint)).contains("冰种飘花翡翠手镯"));
         ((ViewPager) footprint.findViewById(R.id.pager)).setCurrentItem(1);
         AppDriver.waitUntil("viewed shop", () -> AppDriver.texts(decor(footprint)).contains("营业时间 09:00~21:00"));
@@ -301,8 +267,8 @@ public class AccountTest {
 
     @Test
     public void job11_myComments() {
-        login("13800000001");
-        TemplateActivity comments = openFromMine(R.id.mycomment, TemplateActivity.class);
+        login(main, "13800000001");
+        TemplateActivity comments = openFromMine(main, R.id.mycomment, TemplateActivity.class);
         AppDriver.waitUntil("own comments", () -> AppDriver.texts(decor(comments)).contains("分量足，做工精细"));
         assertFalse(AppDriver.texts(decor(comments)).contains("价格还可以再优惠一点"));
     }
@@ -311,7 +277,7 @@ public class AccountTest {
 
     @Test
     public void loginRefusesEmptyPhoneAndWrongCode() {
-        LoginActivity login = openLogin();
+        LoginActivity login = openLogin(main);
         AppDriver.click(login, R.id.code_btn);
         assertEquals("请输入手机号", ShadowToast.getTextOfLatestToast());
         AppDriver.click(login, R.id.login_btn);
@@ -321,7 +287,7 @@ public class AccountTest {
         AppDriver.click(login, R.id.login_btn);
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         AppDriver.click(login, R.id.code_btn);
-        String good = code(phone);
+        String good = smsCode(phone);
         type(login, R.id.et_sms_code, good.equals("000000") ? "111111" : "000000");
         AppDriver.click(login, R.id.iv_select);
         AppDriver.click(login, R.id.login_btn);
@@ -333,10 +299,10 @@ public class AccountTest {
     @Test
     public void loginWithoutAgreementAsksForItFirst() {
         String phone = newPhone();
-        LoginActivity login = openLogin();
+        LoginActivity login = openLogin(main);
         type(login, R.id.et_login_phone, phone);
         AppDriver.click(login, R.id.code_btn);
-        type(login, R.id.et_sms_code, code(phone));
+        type(login, R.id.et_sms_code, smsCode(phone));
         AppDriver.click(login, R.id.login_btn);
         PopupWindow agreement = popup();
         assertTrue(AppDriver.texts(agreement.getContentView()).contains("请阅读并同意以下协议"));
@@ -347,7 +313,7 @@ public class AccountTest {
 
     @Test
     public void loginPhoneWatcherWeChatSkipAndDoubleBack() {
-        LoginActivity login = openLogin();
+        LoginActivity login = openLogin(main);
         TextView send = login.findViewById(R.id.code_btn);
         type(login, R.id.et_login_phone, "13912345678");
         assertEquals(login.getResources().getColor(R.color.black3), send.getCurrentTextColor());
@@ -357,124 +323,17 @@ public class AccountTest {
         assertFalse(login.isFinishing());
         login.onBackPressed();
         AppDriver.waitUntil("left as guest", login::isFinishing);
-        LoginActivity again = openLogin();
+        LoginActivity again = openLogin(main);
         AppDriver.click(again, R.id.dimiss);
         AppDriver.waitUntil("skipped", again::isFinishing);
     }
 
     @Test
     public void footprintHostClosesBackToTheMainTab() {
-        TemplateActivity footprint = openFromMine(R.id.footprint_layout, TemplateActivity.class);
+        TemplateActivity footprint = openFromMine(main, R.id.footprint_layout, TemplateActivity.class);
         FootPrintFragment page = fragment(footprint, FootPrintFragment.class);
         page.setPage(0);
         assertTrue(footprint.isFinishing());
         assertEquals(0, ((ViewPager) main.findViewById(R.id.view_pager)).getCurrentItem());
-    }
-
-    // ---- helpers ----
-
-    private String newPhone() {
-        return "139" + String.format("%08d", 10000 + PHONES.incrementAndGet());
-    }
-
-    /** The SMS code the backend printed for phone. */
-    private String code(String phone) {
-        Pattern p = Pattern.compile(Pattern.quote(phone) + ": (\\d{6})");
-        String[] found = new String[1];
-        AppDriver.waitUntil("code of " + phone, () -> {
-            synchronized (log) {
-                Matcher m = p.matcher(log.toString("UTF-8"));
-                while (m.find()) found[0] = m.group(1);
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    /** My page is the fifth tab; logged out, its header opens the login page. */
-    private LoginActivity openLogin() {
-        AppDriver.click(mineView().findViewById(R.id.info_layout));
-        return AppDriver.next(LoginActivity.class);
-    }
-
-    private void login(String phone) {
-        LoginActivity login = openLogin();
-        type(login, R.id.et_login_phone, phone);
-        AppDriver.click(login, R.id.code_btn);
-        type(login, R.id.et_sms_code, code(phone));
-        AppDriver.click(login, R.id.iv_select);
-        AppDriver.click(login, R.id.login_btn);
-        AppDriver.waitUntil("logged in", login::isFinishing);
-        resume(main);
-        AppDriver.waitUntil("my page of the user", () -> !"点击登录".equals(text(mineView(), R.id.user_name)));
-    }
-
-    private View mineView() {
-        AppDriver.click(main, R.id.ll_my);
-        return fragment(main, MineFragmentNew.class).getView();
-    }
-
-    private <A extends Activity> A openFromMine(int id, Class<A> cls) {
-        AppDriver.click(mineView().findViewById(id));
-        return AppDriver.next(cls);
-    }
-
-    /** Clicks id in root and returns the intent of the screen it opened (not built). */
-    private Intent assertOpens(View root, int id, String screen) {
-        AppDriver.click(root.findViewById(id));
-        Intent intent = started(screen);
-        assertTrue(screen + " not opened", intent != null);
-        return intent;
-    }
-
-    private Intent started(String screen) {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().endsWith("." + screen)) return intent;
-        }
-        return null;
-    }
-
-    /** The host brings a screen back to the front (after the one above it closed). */
-    private static void resume(Activity activity) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-        AppDriver.pump(200);
-    }
-
-    private static <F extends Fragment> F fragment(Activity host, Class<F> cls) {
-        List<Fragment> all = ((FragmentActivity) host).getSupportFragmentManager().getFragments();
-        for (Fragment f : all) {
-            if (cls.isInstance(f)) return cls.cast(f);
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    private static PopupWindow popup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p != null && p.isShowing() ? p : null;
-    }
-
-    private static View decor(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private static File png() throws Exception {
-        File f = File.createTempFile("avatar", ".png");
-        Bitmap b = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xff33aa55);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
     }
 }
