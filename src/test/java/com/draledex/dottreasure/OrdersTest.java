@@ -6,10 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -21,7 +19,6 @@ import com.draledex.dottreasure.configs.MyDefault;
 import com.draledex.dottreasure.db.TableInfo;
 import com.draledex.dottreasure.page.articledetails.ArticleDetailsActivityNew;
 import com.draledex.dottreasure.page.login.LoginActivity;
-import com.draledex.dottreasure.page.main.mine.MineFragmentNew;
 import com.draledex.dottreasure.page.main.order.CreateOrderActivity;
 import com.draledex.dottreasure.page.main.order.MyOrderActivity;
 import com.draledex.dottreasure.page.main.order.OrderAllListFragment;
@@ -37,7 +34,6 @@ import com.draledex.dottreasure.spage.myorderform.shellopping.shipped.LogisticsA
 import com.draledex.dottreasure.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,13 +44,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -63,6 +55,14 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import static com.draledex.dottreasure.AppDriver.loginOnPage;
+import static com.draledex.dottreasure.AppDriver.mineView;
+import static com.draledex.dottreasure.AppDriver.newPhone;
+import static com.draledex.dottreasure.AppDriver.openFromMine;
+import static com.draledex.dottreasure.AppDriver.openLogin;
+import static com.draledex.dottreasure.AppDriver.popup;
+import static com.draledex.dottreasure.AppDriver.row;
+import static com.draledex.dottreasure.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,28 +76,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class OrdersTest {
-    private static final PrintStream OUT = System.out;
-    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 9000));
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private Activity main;
 
     @Before
     public void start() {
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                OUT.write(b);
-                synchronized (log) {
-                    log.write(b);
-                }
-            }
-        }, true));
         main = AppDriver.launch();
-    }
-
-    @After
-    public void restoreOut() {
-        System.setOut(OUT);
     }
 
     // ---- jobs ----
@@ -145,7 +128,7 @@ public class OrdersTest {
         AppDriver.waitUntil("WeChat request sent", () -> "wx_order_create".equals(WXPayEntryActivity.wxPayStr));
         AppDriver.pump(500);
 
-        MyOrderActivity orders = openFromMine(R.id.iv_unpaid_order);
+        MyOrderActivity orders = openFromMine(main, R.id.iv_unpaid_order, MyOrderActivity.class);
         OrderAllListFragment unpaid = list(orders, 1);
         AppDriver.waitUntil("the order listed unpaid", () -> row(unpaid.getView(), R.id.status, "待付款") != null);
         AppDriver.click(row(unpaid.getView(), R.id.status, "待付款"));
@@ -155,8 +138,8 @@ public class OrdersTest {
     /** Job 3: my orders by tab; the buyer's statuses land on their own tabs; a row opens its detail. */
     @Test
     public void job3_myOrders() {
-        login("13800000001");
-        MyOrderActivity orders = openFromMine(R.id.iv_unpaid_order);
+        loginOnPage(openLogin(main), "13800000001");
+        MyOrderActivity orders = openFromMine(main, R.id.iv_unpaid_order, MyOrderActivity.class);
         assertEquals(1, orders.getIntent().getIntExtra("index", -1));
         View tabs = orders.findViewById(R.id.magic_indicator);
         AppDriver.waitUntil("counts on the tabs", () -> AppDriver.texts(tabs).get(2).startsWith("待发货("));
@@ -193,7 +176,7 @@ public class OrdersTest {
         cancel(order);
 
         // Cancelled: the closed order shows up as closed, with the new address.
-        MyOrderActivity orders = openFromMine(R.id.iv_all_order);
+        MyOrderActivity orders = openFromMine(main, R.id.iv_all_order, MyOrderActivity.class);
         OrderAllListFragment all = list(orders, 0);
         AppDriver.waitUntil("closed order", () -> row(all.getView(), R.id.status, "已关闭") != null);
         AppDriver.click(row(all.getView(), R.id.status, "已关闭"));
@@ -205,8 +188,8 @@ public class OrdersTest {
     /** Job 4: a shipped order's page: logistics, then receipt confirmed. */
     @Test
     public void job4_shippedOrderDetails() {
-        login("13800000003");
-        MyOrderActivity orders = openFromMine(R.id.iv_unrec_order);
+        loginOnPage(openLogin(main), "13800000003");
+        MyOrderActivity orders = openFromMine(main, R.id.iv_unrec_order, MyOrderActivity.class);
         OrderAllListFragment shipped = list(orders, 3);
         AppDriver.waitUntil("shipped order", () -> row(shipped.getView(), R.id.status, "待收货") != null);
         AppDriver.click(row(shipped.getView(), R.id.status, "待收货"));
@@ -226,14 +209,13 @@ public class OrdersTest {
     /** Job 5: agreement page, membership page and its "dianbao" bridge (pay by WeChat, Alipay, web; goods). */
     @Test
     public void job5_webPages() {
-        AppDriver.click(mineView().findViewById(R.id.info_layout));
-        LoginActivity login = AppDriver.next(LoginActivity.class);
+        LoginActivity login = openLogin(main);
         AppDriver.click(login, R.id.textxy);
         WebActivity agreement = AppDriver.next(WebActivity.class);
         assertEquals("http://wap.app.example/jewelry/about/agreement.html", loaded(agreement));
 
         newBuyer();
-        AppDriver.click(mineView().findViewById(R.id.vip_layout));
+        AppDriver.click(mineView(main).findViewById(R.id.vip_layout));
         MebWebActivity vip = AppDriver.next(MebWebActivity.class);
         assertTrue(loaded(vip).startsWith(MyDefault.DEFAULT_URL + "/hytxjewelrywebsitehx/member/user_member_index?u_user_token="));
         MebWebActivity bridge = (MebWebActivity) shadowOf((WebView) vip.findViewById(R.id.wv_web_content)).getJavascriptInterface("dianbao");
@@ -301,9 +283,9 @@ public class OrdersTest {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         resp.errCode = 0;
         Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
-        AppDriver.waitUntil("paid prompt", () -> latestPopup() != null && latestPopup().getContentView().findViewById(R.id.order_button) != null);
+        AppDriver.waitUntil("paid prompt", () -> popup() != null && popup().getContentView().findViewById(R.id.order_button) != null);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        AppDriver.click(latestPopup().getContentView().findViewById(R.id.order_button));
+        AppDriver.click(popup().getContentView().findViewById(R.id.order_button));
         cancel(AppDriver.next(OrderUnPayDetailsActivity.class));
         assertTrue(create.isFinishing());
     }
@@ -311,8 +293,8 @@ public class OrdersTest {
     /** Each status of the "all" tab opens its own detail page (1 unsent, 3 complete, 5 closed). */
     @Test
     public void allOrdersOpenTheirDetailByStatus() {
-        login("13800000001");
-        MyOrderActivity orders = openFromMine(R.id.iv_all_order);
+        loginOnPage(openLogin(main), "13800000001");
+        MyOrderActivity orders = openFromMine(main, R.id.iv_all_order, MyOrderActivity.class);
         OrderAllListFragment all = list(orders, 0);
         Object[][] pages = {{"待发货", OrderUnsendDetailsActivity.class}, {"已完成", OrderCompleteDetailsActivity.class}, {"已关闭", OrderCloseDetailsActivity.class}};
         for (Object[] page : pages) {
@@ -327,7 +309,7 @@ public class OrdersTest {
 
     /** A new user, logged in, with two addresses (甲, the default, and 乙). */
     private void newBuyer() {
-        login("139" + String.format("%08d", 20000 + PHONES.incrementAndGet()));
+        loginOnPage(openLogin(main), newPhone());
         post("u_add_address", "{\"consignee_name\":\"收货人甲\",\"consignee_phone\":\"13900000001\",\"street\":\"甲路1号\"}");
         post("u_add_address", "{\"consignee_name\":\"收货人乙\",\"consignee_phone\":\"13900000002\",\"street\":\"乙路2号\"}");
     }
@@ -345,44 +327,19 @@ public class OrdersTest {
 
     private PopupWindow submit(CreateOrderActivity create) {
         AppDriver.click(create, R.id.submit);
-        AppDriver.waitUntil("payment prompt", () -> latestPopup() != null && latestPopup().getContentView().findViewById(R.id.bottom_button) != null);
+        AppDriver.waitUntil("payment prompt", () -> popup() != null && popup().getContentView().findViewById(R.id.bottom_button) != null);
         assertEquals("创建订单成功", ShadowToast.getTextOfLatestToast());
-        return latestPopup();
+        return popup();
     }
 
     private OrderUnPayDetailsActivity closePrompt(PopupWindow pay) {
         AppDriver.click(pay.getContentView().findViewById(R.id.close_btn));
-        AppDriver.waitUntil("order details", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return AppDriver.next(OrderUnPayDetailsActivity.class);
+        return AppDriver.nextStarted(OrderUnPayDetailsActivity.class);
     }
 
     private void cancel(OrderUnPayDetailsActivity order) {
         AppDriver.click(order, R.id.btn2);
         AppDriver.waitUntil("cancelled", () -> "订单已取消".equals(ShadowToast.getTextOfLatestToast()) && order.isFinishing());
-    }
-
-    private void login(String phone) {
-        AppDriver.click(mineView().findViewById(R.id.info_layout));
-        LoginActivity login = AppDriver.next(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
-        AppDriver.click(login, R.id.code_btn);
-        ((EditText) login.findViewById(R.id.et_sms_code)).setText(code(phone));
-        AppDriver.click(login, R.id.iv_select);
-        AppDriver.click(login, R.id.login_btn);
-        AppDriver.waitUntil("logged in", login::isFinishing);
-    }
-
-    private String code(String phone) {
-        Pattern p = Pattern.compile(Pattern.quote(phone) + ": (\\d{6})");
-        String[] found = new String[1];
-        AppDriver.waitUntil("code of " + phone, () -> {
-            synchronized (log) {
-                Matcher m = p.matcher(log.toString("UTF-8"));
-                while (m.find()) found[0] = m.group(1);
-            }
-            return found[0] != null;
-        });
-        return found[0];
     }
 
     /** A user call straight to the backend (test set-up), as the logged-in user. */
@@ -407,19 +364,6 @@ public class OrdersTest {
         return m.group(1);
     }
 
-    private View mineView() {
-        AppDriver.click(main, R.id.ll_my);
-        for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments()) {
-            if (f instanceof MineFragmentNew) return f.getView();
-        }
-        throw new AssertionError("no my page");
-    }
-
-    private MyOrderActivity openFromMine(int id) {
-        AppDriver.click(mineView().findViewById(id));
-        return AppDriver.next(MyOrderActivity.class);
-    }
-
     /** The list fragment of tab index, shown. */
     private static OrderAllListFragment list(MyOrderActivity orders, int index) {
         AppDriver.waitUntil("tab " + index, () -> ((android.support.v4.view.ViewPager) orders.findViewById(R.id.pager)).getCurrentItem() == index);
@@ -431,25 +375,6 @@ public class OrdersTest {
             }
         }
         throw new AssertionError("no list on tab " + index);
-    }
-
-    /** The first list row under root whose view id shows text. */
-    private static View row(View root, int id, String text) {
-        if (root instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) root;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView v = list.getChildAt(i).findViewById(id);
-                if (v != null && v.getText().toString().contains(text)) return list.getChildAt(i);
-            }
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = row(group.getChildAt(i), id, text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static AddrModel addr(String id, String isDefault, String name) {
@@ -466,20 +391,7 @@ public class OrdersTest {
         return shadowOf((WebView) web.findViewById(R.id.wv_web_content)).getLastLoadedUrl();
     }
 
-    private static PopupWindow latestPopup() {
-        PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return p != null && p.isShowing() ? p : null;
-    }
-
     private static int color(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getCurrentTextColor();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }
