@@ -1,19 +1,13 @@
 package com.draledex.dottreasure;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.draledex.dottreasure.base.BaseApplication;
 import com.draledex.dottreasure.base.BaseModelRequest;
@@ -26,10 +20,7 @@ import com.draledex.dottreasure.page.business.scancode.QRCodeScanActivity;
 import com.draledex.dottreasure.page.business.shopmanage.MyShopActicity;
 import com.draledex.dottreasure.page.business.shopmanage.SGatheringActivity;
 import com.draledex.dottreasure.page.business.shopmanage.ShopCodeActivity;
-import com.draledex.dottreasure.page.business.shopmanage.ShopManageFragmentNew;
 import com.draledex.dottreasure.page.business.shopmanage.juan.SmjgActivity;
-import com.draledex.dottreasure.page.login.LoginActivity;
-import com.draledex.dottreasure.page.main.mine.MineFragmentNew;
 import com.draledex.dottreasure.spage.approvename.ApproveActivity;
 import com.draledex.dottreasure.spage.approvename.ApproveCardActivity;
 import com.draledex.dottreasure.spage.approvename.ApproveNameActivity;
@@ -48,27 +39,26 @@ import com.google.zxing.Result;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
+import static com.draledex.dottreasure.AppDriver.assertOpens;
+import static com.draledex.dottreasure.AppDriver.dashboard;
+import static com.draledex.dottreasure.AppDriver.decor;
+import static com.draledex.dottreasure.AppDriver.picture;
+import static com.draledex.dottreasure.AppDriver.popup;
+import static com.draledex.dottreasure.AppDriver.resume;
+import static com.draledex.dottreasure.AppDriver.text;
+import static com.draledex.dottreasure.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -82,31 +72,12 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MerchantTest {
-    private static final PrintStream OUT = System.out;
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private Activity main;
 
     @Before
     public void start() {
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                OUT.write(b);
-                synchronized (log) {
-                    log.write(b);
-                }
-            }
-        }, true));
-        // a fresh install: no one logged in (the stored-user table outlives a test in this JVM)
-        TableInfo.getNetInstance(app()).DeleteAll();
         main = AppDriver.launch();
         Paid.merchants();
-    }
-
-    @After
-    public void end() {
-        System.setOut(OUT);
-        TableInfo.getNetInstance(app()).DeleteAll(); // leaves no one logged in for the next test class
     }
 
     // ---- jobs ----
@@ -119,14 +90,14 @@ public class MerchantTest {
         assertEquals(View.VISIBLE, board.findViewById(R.id.feelshop).getVisibility());
         assertTrue(text(board, R.id.moneynum).matches("\\d+\\.\\d\\d"));
         assertTrue(text(board, R.id.shop_fen).startsWith("粉丝: "));
-        assertOpens(board, R.id.ll_wddp, MyShopActicity.class);
-        assertOpens(board, R.id.ll_invitecode, SGatheringActivity.class);
-        assertOpens(board, R.id.ll_shopcode, ShopCodeActivity.class);
-        assertOpens(board, R.id.ll_approve, ApproveActivity.class);
-        assertOpens(board, R.id.bt_drawmoney, DrawMoneyActivity.class);
-        assertOpens(board, R.id.ll_property, PropertyActivity.class);
-        assertOpens(board, R.id.ll_feedback, FeedBackActivity.class);
-        assertEquals("qxjl", assertOpens(board, R.id.ll_qxjl, TemplateActivity.class).getStringExtra("type"));
+        assertOpens(board, R.id.ll_wddp, "MyShopActicity");
+        assertOpens(board, R.id.ll_invitecode, "SGatheringActivity");
+        assertOpens(board, R.id.ll_shopcode, "ShopCodeActivity");
+        assertOpens(board, R.id.ll_approve, "ApproveActivity");
+        assertOpens(board, R.id.bt_drawmoney, "DrawMoneyActivity");
+        assertOpens(board, R.id.ll_property, "PropertyActivity");
+        assertOpens(board, R.id.ll_feedback, "FeedBackActivity");
+        assertEquals("qxjl", assertOpens(board, R.id.ll_qxjl, "TemplateActivity").getStringExtra("type"));
     }
 
     @Test
@@ -172,15 +143,15 @@ public class MerchantTest {
         MyShopActicity shop = AppDriver.next(MyShopActicity.class);
         AppDriver.click(shop, R.id.ed);
         EditShopActivity edit = AppDriver.next(EditShopActivity.class);
-        AppDriver.waitUntil("prefilled", () -> "玉缘阁".equals(text(decor(edit), R.id.shop_name)));
-        assertEquals("09:30~18:30", text(decor(edit), R.id.shop_time));
+        AppDriver.waitUntil("prefilled", () -> "玉缘阁".equals(text(edit, R.id.shop_name)));
+        assertEquals("09:30~18:30", text(edit, R.id.shop_time));
         type(edit, R.id.shop_phone1, "0512-66668888");
         AppDriver.click(edit, R.id.create);
         AppDriver.waitUntil("saved", edit::isFinishing);
         assertEquals("编辑店铺成功", ShadowToast.getTextOfLatestToast());
         AppDriver.click(dashboard(biz).findViewById(R.id.ll_wddp));
         MyShopActicity again = AppDriver.next(MyShopActicity.class);
-        AppDriver.waitUntil("new phone", () -> "客服电话：0512-66668888".equals(text(decor(again), R.id.phone)));
+        AppDriver.waitUntil("new phone", () -> "客服电话：0512-66668888".equals(text(again, R.id.phone)));
     }
 
     @Test
@@ -188,9 +159,9 @@ public class MerchantTest {
         BusinessFragmentActivity biz = merchant("13800000005");
         AppDriver.click(waitDashboard(biz, "玉缘阁").findViewById(R.id.ll_wddp));
         MyShopActicity shop = AppDriver.next(MyShopActicity.class);
-        AppDriver.waitUntil("shop details", () -> "店铺名称：玉缘阁".equals(text(decor(shop), R.id.name)));
-        assertEquals("营业时间：09:30~18:30", text(decor(shop), R.id.time));
-        assertEquals("店铺地址：江苏省苏州市相城区陆慕老街8号", text(decor(shop), R.id.site));
+        AppDriver.waitUntil("shop details", () -> "店铺名称：玉缘阁".equals(text(shop, R.id.name)));
+        assertEquals("营业时间：09:30~18:30", text(shop, R.id.time));
+        assertEquals("店铺地址：江苏省苏州市相城区陆慕老街8号", text(shop, R.id.site));
     }
 
     @Test
@@ -209,7 +180,7 @@ public class MerchantTest {
         type(pay, R.id.et_price, "88.8");
         AppDriver.click(submit);
         AppDriver.waitUntil("code shown", () -> pay.hasCode);
-        assertEquals("￥88.8", text(decor(pay), R.id.tv_price));
+        assertEquals("￥88.8", text(pay, R.id.tv_price));
         String qr = decode(pay.findViewById(R.id.code));
         assertTrue(qr, qr.contains("/mini/shop_proceeds_code") && qr.contains("amount=88.8") && qr.contains("shop_id=1"));
         AppDriver.click(pay, R.id.save_btn);
@@ -222,7 +193,7 @@ public class MerchantTest {
         BusinessFragmentActivity biz = merchant("13800000002");
         AppDriver.click(waitDashboard(biz, "翠玉轩").findViewById(R.id.ll_shopcode));
         ShopCodeActivity code = AppDriver.next(ShopCodeActivity.class);
-        assertEquals("翠玉轩", text(decor(code), R.id.shop_name));
+        assertEquals("翠玉轩", text(code, R.id.shop_name));
         AppDriver.waitUntil("code", () -> TableShopCode.getNetInstance(code).getCode("1") != null);
         String qr = decode(code.findViewById(R.id.share_code));
         assertTrue(qr, qr.contains("/mini/shop_share_code") && qr.contains("shop_id=1"));
@@ -235,8 +206,8 @@ public class MerchantTest {
     public void job7_checkCouponByScan() {
         BusinessFragmentActivity biz = merchant("13800000005");
         SmjgActivity check = scan(biz, waitDashboard(biz, "玉缘阁"), "TK10000004");
-        AppDriver.waitUntil("coupon", () -> "玉缘阁满1000减100".equals(text(decor(check), R.id.juan_name)));
-        assertEquals("小陈", text(decor(check), R.id.name));
+        AppDriver.waitUntil("coupon", () -> "玉缘阁满1000减100".equals(text(check, R.id.juan_name)));
+        assertEquals("小陈", text(check, R.id.name));
         AppDriver.click(check, R.id.ok);
         AppDriver.waitUntil("used", () -> "使用成功".equals(ShadowToast.getTextOfLatestToast()));
         scan(biz, dashboard(biz), "TK10000004");
@@ -257,7 +228,7 @@ public class MerchantTest {
         BusinessFragmentActivity biz = merchant("13800000005");
         AppDriver.click(waitDashboard(biz, "玉缘阁").findViewById(R.id.ll_approve));
         ApproveActivity approve = AppDriver.next(ApproveActivity.class);
-        AppDriver.waitUntil("no real name", () -> "***".equals(text(decor(approve), R.id.name)));
+        AppDriver.waitUntil("no real name", () -> "***".equals(text(approve, R.id.name)));
         AppDriver.click(approve, R.id.addcard);
         assertEquals("请先绑定身份证", ShadowToast.getTextOfLatestToast());
         AppDriver.click(approve, R.id.bindidentity);
@@ -269,12 +240,12 @@ public class MerchantTest {
         AppDriver.click(popup().getContentView().findViewById(R.id.close));
         assertTrue(name.isFinishing());
         resume(approve);
-        AppDriver.waitUntil("real name", () -> "王玉缘".equals(text(decor(approve), R.id.name)));
-        assertEquals("3205**********1236", text(decor(approve), R.id.identity));
+        AppDriver.waitUntil("real name", () -> "王玉缘".equals(text(approve, R.id.name)));
+        assertEquals("3205**********1236", text(approve, R.id.identity));
         bindCard(approve, "6222020202020202020", "绑定成功");
-        assertEquals("2020", text(decor(approve), R.id.card_num));
+        assertEquals("2020", text(approve, R.id.card_num));
         bindCard(approve, "6217000011112222", "更换成功");
-        assertEquals("2222", text(decor(approve), R.id.card_num));
+        assertEquals("2222", text(approve, R.id.card_num));
         AppDriver.click(approve, R.id.unbind);
         AppDriver.waitUntil("unbound", () -> approve.findViewById(R.id.card_num).getVisibility() == View.GONE);
     }
@@ -284,9 +255,9 @@ public class MerchantTest {
         BusinessFragmentActivity biz = merchant("13800000002");
         AppDriver.click(waitDashboard(biz, "翠玉轩").findViewById(R.id.bt_drawmoney));
         DrawMoneyActivity draw = AppDriver.next(DrawMoneyActivity.class);
-        AppDriver.waitUntil("card", () -> "到账银行卡：中国工商银行（尾号3334）".equals(text(decor(draw), R.id.card)));
+        AppDriver.waitUntil("card", () -> "到账银行卡：中国工商银行（尾号3334）".equals(text(draw, R.id.card)));
         AppDriver.click(draw, R.id.all);
-        BigDecimal before = new BigDecimal(text(decor(draw), R.id.et_num));
+        BigDecimal before = new BigDecimal(text(draw, R.id.et_num));
         type(draw, R.id.et_num, "100");
         AppDriver.click(draw, R.id.commit);
         AppDriver.waitUntil("withdrawn", draw::isFinishing);
@@ -294,7 +265,7 @@ public class MerchantTest {
         AppDriver.click(dashboard(biz).findViewById(R.id.bt_drawmoney));
         DrawMoneyActivity again = AppDriver.next(DrawMoneyActivity.class);
         String left = "可提现 " + before.subtract(new BigDecimal("100")).setScale(2) + "元";
-        AppDriver.waitUntil(left, () -> left.equals(text(decor(again), R.id.moneynum)));
+        AppDriver.waitUntil(left, () -> left.equals(text(again, R.id.moneynum)));
         AppDriver.click(again, R.id.record);
         TemplateActivity records = AppDriver.next(TemplateActivity.class);
         AppDriver.waitUntil("records", () -> AppDriver.texts(decor(records)).containsAll(List.of("-100.00", "-3000.00")));
@@ -320,7 +291,7 @@ public class MerchantTest {
         AppDriver.click(feedback, R.id.save);
         assertEquals("请填写问题或意见", ShadowToast.getTextOfLatestToast());
         type(feedback, R.id.et_intro, "提现到账太慢");
-        assertEquals("6/1000", text(decor(feedback), R.id.num));
+        assertEquals("6/1000", text(feedback, R.id.num));
         AppDriver.click(feedback, R.id.save);
         AppDriver.waitUntil("sent", feedback::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
@@ -370,7 +341,7 @@ public class MerchantTest {
         View rejected = dashboard(biz);
         assertEquals("审核失败", text(rejected, R.id.state_tv));
         assertEquals(View.VISIBLE, rejected.findViewById(R.id.revamp_tv).getVisibility());
-        assertOpens(rejected, R.id.revamp_tv, EditShopActivity.class);
+        assertOpens(rejected, R.id.revamp_tv, "EditShopActivity");
     }
 
     /** With no token set yet, merchant messages go out with the merchant token. */
@@ -387,45 +358,8 @@ public class MerchantTest {
 
     /** Logs in as phone (null: whoever is logged in) from My page and switches to the merchant side. */
     private BusinessFragmentActivity merchant(String phone) {
-        if (phone != null) login(phone);
-        AppDriver.click(mineView().findViewById(R.id.exchange_layout));
-        AppDriver.waitUntil("merchant side", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        return AppDriver.next(BusinessFragmentActivity.class);
-    }
-
-    private void login(String phone) {
-        AppDriver.click(mineView().findViewById(R.id.info_layout));
-        LoginActivity login = AppDriver.next(LoginActivity.class);
-        type(login, R.id.et_login_phone, phone);
-        AppDriver.click(login, R.id.code_btn);
-        type(login, R.id.et_sms_code, code(phone));
-        AppDriver.click(login, R.id.iv_select);
-        AppDriver.click(login, R.id.login_btn);
-        AppDriver.waitUntil("logged in", login::isFinishing);
-        resume(main);
-    }
-
-    /** The SMS code the backend printed for phone. */
-    private String code(String phone) {
-        Pattern p = Pattern.compile(Pattern.quote(phone) + ": (\\d{6})");
-        String[] found = new String[1];
-        AppDriver.waitUntil("code of " + phone, () -> {
-            synchronized (log) {
-                Matcher m = p.matcher(log.toString("UTF-8"));
-                while (m.find()) found[0] = m.group(1);
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private View mineView() {
-        AppDriver.click(main, R.id.ll_my);
-        return fragment(main, MineFragmentNew.class).getView();
-    }
-
-    private static View dashboard(Activity biz) {
-        return fragment(biz, ShopManageFragmentNew.class).getView();
+        if (phone != null) AppDriver.login(main, phone);
+        return AppDriver.merchantSide(main);
     }
 
     private static View waitDashboard(Activity biz, String shop) {
@@ -449,13 +383,13 @@ public class MerchantTest {
     }
 
     /** The picker hands back one photo, which the screen compresses and uploads. */
-    private static void pickAndUpload(Activity screen, int id) throws Exception {
+    private static void pickAndUpload(Activity screen, int id) {
         ShadowToast.reset();
         AppDriver.click(screen, id);
         AppDriver.waitUntil("picker", () -> shadowOf(screen).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
         ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(photo().getPath());
+        chosen.add(picture().getPath());
         shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", chosen));
         AppDriver.waitUntil("uploaded", () -> "上传成功!".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -463,7 +397,7 @@ public class MerchantTest {
     private static void bindCard(ApproveActivity approve, String number, String done) {
         AppDriver.click(approve, R.id.addcard);
         ApproveCardActivity card = AppDriver.next(ApproveCardActivity.class);
-        assertEquals("请绑定真实姓名为：王玉缘的储蓄卡", text(decor(card), R.id.name));
+        assertEquals("请绑定真实姓名为：王玉缘的储蓄卡", text(card, R.id.name));
         type(card, R.id.et_cardber, number);
         type(card, R.id.et_cardtype, "中国银行");
         AppDriver.click(card, R.id.commit);
@@ -471,16 +405,7 @@ public class MerchantTest {
         assertEquals(done, ShadowToast.getTextOfLatestToast());
         resume(approve);
         AppDriver.waitUntil("card shown", () -> approve.findViewById(R.id.card_num).getVisibility() == View.VISIBLE
-                && text(decor(approve), R.id.card_num).equals(number.substring(number.length() - 4)));
-    }
-
-    private static <A extends Activity> Intent assertOpens(View root, int id, Class<A> cls) {
-        AppDriver.click(root.findViewById(id));
-        Intent intent;
-        while ((intent = shadowOf(app()).getNextStartedActivity()) != null) {
-            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(cls.getName())) return intent;
-        }
-        throw new AssertionError(cls.getSimpleName() + " not opened");
+                && text(approve, R.id.card_num).equals(number.substring(number.length() - 4)));
     }
 
     /** The shown texts of the fund-flow page of type ("" all, "1" income, "-1" spending). */
@@ -508,52 +433,7 @@ public class MerchantTest {
         return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
     }
 
-    private static File photo() throws Exception {
-        File f = File.createTempFile("shop", ".jpg");
-        Bitmap b = Bitmap.createBitmap(80, 60, Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xff2e8b57);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return f;
-    }
-
     private static String token() {
         return BaseApplication.getmContext().getBaseModelRequestMap("u_my_page").get("user_token");
-    }
-
-    /** The host brings a screen back to the front (after the one above it closed). */
-    private static void resume(Activity activity) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-        AppDriver.pump(200);
-    }
-
-    private static <F extends Fragment> F fragment(Activity host, Class<F> cls) {
-        for (Fragment f : ((FragmentActivity) host).getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) return cls.cast(f);
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
-    private static PopupWindow popup() {
-        PopupWindow p = shadowOf(app()).getLatestPopupWindow();
-        return p != null && p.isShowing() ? p : null;
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static View decor(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
     }
 }
