@@ -1,17 +1,12 @@
 package com.draledex.dottreasure;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import com.draledex.dottreasure.base.TemplateActivity;
-import com.draledex.dottreasure.page.business.shopmanage.ShopManageFragmentNew;
 import com.draledex.dottreasure.spage.distribution.DistributionActivity;
 import com.draledex.dottreasure.spage.distribution.DistributionOtherScale2Activity;
 import com.draledex.dottreasure.spage.distribution.DistributionScaleActivity;
@@ -31,27 +26,20 @@ import com.draledex.dottreasure.spage.myorderform.shellopping.staypayment.StayPa
 import com.draledex.dottreasure.widget.popwindow.FormGridPopWindow;
 import com.draledex.dottreasure.widget.popwindow.RatioPopWindow;
 import com.draledex.dottreasure.widget.popwindow.TemplatePopWindow;
-import java.util.List;
-import android.widget.PopupWindow;
 import android.widget.TextView;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.draledex.dottreasure.page.business.BusinessFragmentActivity;
 import com.draledex.dottreasure.page.business.articlemanage.ArticleManageFragment;
 import com.draledex.dottreasure.page.business.scancode.QRCodeScanActivity;
 import com.draledex.dottreasure.page.login.LoginActivity;
-import com.draledex.dottreasure.page.main.mine.MineFragmentNew;
 import com.draledex.dottreasure.page.webview.WebActivity;
 import com.draledex.dottreasure.widget.popwindow.CertificateBindPopWindow;
-import com.draledex.dottreasure.widget.popwindow.ShareMPO2Popwindow;
 import com.draledex.dottreasure.widget.popwindow.ShareMPOPopwindow;
 import com.draledex.dottreasure.widget.popwindow.SharePopwindow;
 import com.draledex.dottreasure.server.Paid;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
@@ -59,20 +47,21 @@ import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
+import static com.draledex.dottreasure.AppDriver.dashboard;
+import static com.draledex.dottreasure.AppDriver.decor;
+import static com.draledex.dottreasure.AppDriver.fragment;
+import static com.draledex.dottreasure.AppDriver.mineView;
+import static com.draledex.dottreasure.AppDriver.picture;
+import static com.draledex.dottreasure.AppDriver.popup;
+import static com.draledex.dottreasure.AppDriver.resume;
+import static com.draledex.dottreasure.AppDriver.text;
+import static com.draledex.dottreasure.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -87,28 +76,12 @@ import static org.robolectric.Shadows.shadowOf;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 @Config(qualifiers = "w400dp-h1600dp")
 public class GoodsTest {
-    private static final PrintStream OUT = System.out;
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private Activity main;
 
     @Before
     public void start() {
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                OUT.write(b);
-                synchronized (log) {
-                    log.write(b);
-                }
-            }
-        }, true));
         main = AppDriver.launch();
         Paid.merchants();
-    }
-
-    @After
-    public void restoreOut() {
-        System.setOut(OUT);
     }
 
     // ---- jobs ----
@@ -173,17 +146,17 @@ public class GoodsTest {
         AppDriver.click(((FormGridPopWindow) popup()).btn_ok);
         AppDriver.click(add, R.id.ll_jewelry);
         AppDriver.click(((FormGridPopWindow) popup()).btn_ok);
-        assertEquals("翡翠", text(decor(add), R.id.texture));
-        assertEquals("手镯", text(decor(add), R.id.jewelry));
+        assertEquals("翡翠", text(add, R.id.texture));
+        assertEquals("手镯", text(add, R.id.jewelry));
         // a picture: the photo choice, the picker, then compression and upload
         AppDriver.click(add, R.id.image_layout4);
         AppDriver.click(((TemplatePopWindow) popup()).no);
         AppDriver.waitUntil("picker", () -> shadowOf(add).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult pick = shadowOf(add).getNextStartedActivityForResult();
         ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(photo().getPath());
+        chosen.add(picture().getPath());
         shadowOf(add).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selectItems", chosen));
-        AppDriver.waitUntil("uploaded", () -> "1张".equals(text(decor(add), R.id.pic_count)));
+        AppDriver.waitUntil("uploaded", () -> "1张".equals(text(add, R.id.pic_count)));
         type(add, R.id.price, "1200");
         type(add, R.id.vipprice, "1200");
         type(add, R.id.inventory, "2");
@@ -204,8 +177,8 @@ public class GoodsTest {
         AppDriver.waitUntil("list", () -> row(page, "冰种飘花翡翠手镯", false) != null);
         AppDriver.click(row(page, "冰种飘花翡翠手镯", true).findViewById(R.id.ll_editor));
         EditGoodsNewActivity edit = AppDriver.next(EditGoodsNewActivity.class);
-        AppDriver.waitUntil("prefilled", () -> "冰种飘花翡翠手镯".equals(text(decor(edit), R.id.et_name)));
-        assertEquals("翡翠", text(decor(edit), R.id.texture));
+        AppDriver.waitUntil("prefilled", () -> "冰种飘花翡翠手镯".equals(text(edit, R.id.et_name)));
+        assertEquals("翡翠", text(edit, R.id.texture));
         LinearLayout models = edit.findViewById(R.id.model_layout);
         assertEquals(2, models.getChildCount());
         type(edit, R.id.et_name, "冰种飘花翡翠手镯（A货）");
@@ -223,25 +196,25 @@ public class GoodsTest {
         AppDriver.click(dashboard(biz).findViewById(R.id.ll_myorder));
         MyOrderFormActivity orders = AppDriver.next(MyOrderFormActivity.class);
         // 待发货: order 2, shipped with a typed waybill number
-        View toShip = child(orders, OrderFormListFragment.class).getView();
+        View toShip = fragment(orders, OrderFormListFragment.class).getView();
         AppDriver.waitUntil("order to ship", () -> orderRow(toShip, "收货人：王小玉") != null);
         AppDriver.click(orderRow(toShip, "收货人：王小玉"));
         OrderFormDetailsActivity detail = AppDriver.next(OrderFormDetailsActivity.class);
-        assertEquals("订单编号：DT202403100002", text(decor(detail), R.id.order_no));
+        assertEquals("订单编号：DT202403100002", text(detail, R.id.order_no));
         AppDriver.click(detail, R.id.delivergoods);
         DeliverGoodsActivity deliver = AppDriver.next(DeliverGoodsActivity.class);
         type(deliver, R.id.et_phone, "SF20240321001");
         AppDriver.click(deliver, R.id.commit);
         AppDriver.waitUntil("shipped", deliver::isFinishing);
-        View shipped = child(orders, ShippedListFragment.class).getView();
+        View shipped = fragment(orders, ShippedListFragment.class).getView();
         resume(orders);
         AppDriver.waitUntil("in 已发货", () -> orderRow(shipped, "收货人：王小玉") != null);
         // 待付款: order 1's price changed
-        View unpaid = child(orders, StayPaymentListFragment.class).getView();
+        View unpaid = fragment(orders, StayPaymentListFragment.class).getView();
         AppDriver.waitUntil("unpaid order", () -> orderRow(unpaid, "收货人：王小玉") != null);
         AppDriver.click(orderRow(unpaid, "收货人：王小玉").findViewById(R.id.btn));
         AmendPriceActivity amend = AppDriver.next(AmendPriceActivity.class);
-        assertEquals("2980.00", text(decor(amend), R.id.et_phone));
+        assertEquals("2980.00", text(amend, R.id.et_phone));
         type(amend, R.id.et_phone, "2500");
         AppDriver.click(amend, R.id.commit);
         AppDriver.waitUntil("price changed", amend::isFinishing);
@@ -254,19 +227,19 @@ public class GoodsTest {
         BusinessFragmentActivity biz = merchant("13800000002");
         AppDriver.click(dashboard(biz).findViewById(R.id.ll_distribution));
         DistributionActivity dist = AppDriver.next(DistributionActivity.class);
-        AppDriver.waitUntil("figures", () -> "05%".equals(text(decor(dist), R.id.ratio_num)));
+        AppDriver.waitUntil("figures", () -> "05%".equals(text(dist, R.id.ratio_num)));
         AppDriver.click(dist, R.id.ratio_layout);
         RatioPopWindow ratio = (RatioPopWindow) popup();
         ratio.mWheelView1.setSelection(7);
         AppDriver.click(ratio.getContentView().findViewById(R.id.buy));
-        AppDriver.waitUntil("ratio saved", () -> "08%".equals(text(decor(dist), R.id.ratio_num)));
+        AppDriver.waitUntil("ratio saved", () -> "08%".equals(text(dist, R.id.ratio_num)));
         AppDriver.click(dist, R.id.invite_add_layout);
         TemplateActivity pushers = AppDriver.next(TemplateActivity.class);
         assertEquals("pusher_list", pushers.getIntent().getStringExtra("type"));
         AppDriver.waitUntil("pushers", () -> AppDriver.texts(decor(pushers)).contains("13800000001"));
         AppDriver.click(dist, R.id.ll_ratio);
         DistributionScaleActivity scale = AppDriver.next(DistributionScaleActivity.class);
-        AppDriver.waitUntil("goods ratios in force", () -> "生效中".equals(text(decor(scale), R.id.ratio_set)));
+        AppDriver.waitUntil("goods ratios in force", () -> "生效中".equals(text(scale, R.id.ratio_set)));
         AppDriver.click(scale, R.id.ratio_other_layout);
         DistributionOtherScale2Activity withRatio = AppDriver.next(DistributionOtherScale2Activity.class);
         AppDriver.waitUntil("goods with a ratio", () -> String.join("|", AppDriver.texts(decor(withRatio))).contains("冰种飘花翡翠手镯"));
@@ -283,8 +256,8 @@ public class GoodsTest {
         BusinessFragmentActivity biz = merchant("13800000002");
         AppDriver.click(dashboard(biz).findViewById(R.id.ll_myorder));
         MyOrderFormActivity orders = AppDriver.next(MyOrderFormActivity.class);
-        View shipped = child(orders, ShippedListFragment.class).getView();
-        View afterSales = child(orders, RefundListFragment.class).getView();
+        View shipped = fragment(orders, ShippedListFragment.class).getView();
+        View afterSales = fragment(orders, RefundListFragment.class).getView();
         AppDriver.waitUntil("shipped order", () -> orderRow(shipped, "收货人：陈先生") != null);
         int refunds = ((RecyclerView) afterSales.findViewById(R.id.recycleView)).getAdapter().getItemCount();
         AppDriver.click(orderRow(shipped, "收货人：陈先生"));
@@ -298,7 +271,7 @@ public class GoodsTest {
         assertEquals("请选择退款原因", ShadowToast.getTextOfLatestToast());
         AppDriver.click(refund, R.id.ll_popwindow);
         AppDriver.click(popup().getContentView().findViewById(R.id.buy));
-        assertEquals("缺货", text(decor(refund), R.id.et_phone));
+        assertEquals("缺货", text(refund, R.id.et_phone));
         AppDriver.click(refund, R.id.commit);
         AppDriver.waitUntil("refunded", refund::isFinishing);
         assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
@@ -310,43 +283,15 @@ public class GoodsTest {
 
     /** Logs in as phone (unless an earlier test of this run did) and switches to the merchant side. */
     private BusinessFragmentActivity merchant(String phone) {
-        AppDriver.click(mineView().findViewById(R.id.info_layout));
+        AppDriver.click(mineView(main).findViewById(R.id.info_layout));
         Activity shown = AppDriver.next();
         if (!(shown instanceof LoginActivity)) {
             shown.finish();
-            AppDriver.click(mineView().findViewById(R.id.exchange_layout));
-            return AppDriver.next(BusinessFragmentActivity.class);
+        } else {
+            AppDriver.loginOnPage((LoginActivity) shown, phone);
+            resume(main);
         }
-        LoginActivity login = (LoginActivity) shown;
-        type(login, R.id.et_login_phone, phone);
-        AppDriver.click(login, R.id.code_btn);
-        type(login, R.id.et_sms_code, code(phone));
-        AppDriver.click(login, R.id.iv_select);
-        AppDriver.click(login, R.id.login_btn);
-        AppDriver.waitUntil("logged in", login::isFinishing);
-        resume(main);
-        AppDriver.click(mineView().findViewById(R.id.exchange_layout));
-        AppDriver.waitUntil("merchant side", () -> shadowOf(app()).peekNextStartedActivity() != null);
-        return AppDriver.next(BusinessFragmentActivity.class);
-    }
-
-    /** The SMS code the backend printed for phone. */
-    private String code(String phone) {
-        Pattern p = Pattern.compile(Pattern.quote(phone) + ": (\\d{6})");
-        String[] found = new String[1];
-        AppDriver.waitUntil("code of " + phone, () -> {
-            synchronized (log) {
-                Matcher m = p.matcher(log.toString("UTF-8"));
-                while (m.find()) found[0] = m.group(1);
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private View mineView() {
-        AppDriver.click(main, R.id.ll_my);
-        return fragment(main, MineFragmentNew.class).getView();
+        return AppDriver.merchantSide(main);
     }
 
     private static View goodsPage(Activity biz) {
@@ -354,27 +299,8 @@ public class GoodsTest {
         return fragment(biz, ArticleManageFragment.class).getView();
     }
 
-    private static View dashboard(Activity biz) {
-        return fragment(biz, ShopManageFragmentNew.class).getView();
-    }
-
     private static Activity biz(View page) {
         return (Activity) page.getContext();
-    }
-
-    private static View decor(Activity a) {
-        return a.getWindow().getDecorView();
-    }
-
-    /** A fragment of class cls anywhere under host, nested pages included. */
-    private static <F extends Fragment> F child(Activity host, Class<F> cls) {
-        List<Fragment> todo = new ArrayList<>(((FragmentActivity) host).getSupportFragmentManager().getFragments());
-        while (!todo.isEmpty()) {
-            Fragment f = todo.remove(0);
-            if (cls.isInstance(f)) return cls.cast(f);
-            if (f.isAdded()) todo.addAll(f.getChildFragmentManager().getFragments());
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
     }
 
     /** The order row whose consignee line reads name; null if none is shown. */
@@ -415,46 +341,5 @@ public class GoodsTest {
         ShadowActivity.IntentForResult r;
         do r = shadowOf(a).getNextStartedActivityForResult(); while (r != null && r.intent.getComponent() == null);
         return r;
-    }
-
-    private static PopupWindow popup() {
-        PopupWindow p = shadowOf(app()).getLatestPopupWindow();
-        return p != null && p.isShowing() ? p : null;
-    }
-
-    private static Application app() {
-        return RuntimeEnvironment.getApplication();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    private static File photo() throws Exception {
-        File f = File.createTempFile("goods", ".jpg");
-        Bitmap b = Bitmap.createBitmap(80, 80, Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xff2e8b57);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return f;
-    }
-
-    /** The host brings a screen back to the front (after the one above it closed). */
-    private static void resume(Activity activity) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-        AppDriver.pump(200);
-    }
-
-    private static <F extends Fragment> F fragment(Activity host, Class<F> cls) {
-        for (Fragment f : ((FragmentActivity) host).getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) return cls.cast(f);
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
     }
 }
