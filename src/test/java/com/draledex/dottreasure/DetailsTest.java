@@ -3,23 +3,16 @@ package com.draledex.dottreasure;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.RatingBar;
-import android.widget.TextView;
 
 import com.draledex.dottreasure.base.TemplateActivity;
 import com.draledex.dottreasure.beans.ArticleDetailsModel;
 import com.draledex.dottreasure.configs.MyDefault;
 import com.draledex.dottreasure.db.TableFootG;
 import com.draledex.dottreasure.db.TableFootS;
-import com.draledex.dottreasure.db.TableInfo;
 import com.draledex.dottreasure.page.articledetails.ArticleCommentActivity;
 import com.draledex.dottreasure.page.articledetails.ArticleDetailsActivityNew;
 import com.draledex.dottreasure.page.login.LoginActivity;
@@ -30,11 +23,7 @@ import com.draledex.dottreasure.page.shopdetails.shopwdj.ShopDActivity;
 import com.draledex.dottreasure.page.shopdetails.shopwdj.ShopWActivity;
 import com.draledex.dottreasure.page.shopdetails.shopwdj.ShopwdjActivity;
 import com.draledex.dottreasure.page.shopdetails.wdjdetails.WdjDetailsActivity;
-import com.draledex.dottreasure.widget.ClipImageView.ClipImageActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,17 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.util.concurrent.atomic.AtomicInteger;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
+import static com.draledex.dottreasure.AppDriver.decor;
+import static com.draledex.dottreasure.AppDriver.loginOnPage;
+import static com.draledex.dottreasure.AppDriver.newPhone;
+import static com.draledex.dottreasure.AppDriver.popup;
+import static com.draledex.dottreasure.AppDriver.row;
+import static com.draledex.dottreasure.AppDriver.text;
+import static com.draledex.dottreasure.AppDriver.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,35 +52,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsTest {
-    private static final PrintStream OUT = System.out;
-    private static final AtomicInteger PHONES = new AtomicInteger((int) (System.nanoTime() % 9000));
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private Activity main;
 
     @Before
-    public void start() throws Exception {
-        // Butter Knife's debounce flag is static: a click whose re-enabling post never ran (its
-        // view left the window) would swallow the first click of the next test in this sandbox.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
-        // The tables are singletons that outlive a test: start logged out.
-        TableInfo.getNetInstance(RuntimeEnvironment.getApplication()).DeleteAll();
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                OUT.write(b);
-                synchronized (log) {
-                    log.write(b);
-                }
-            }
-        }, true));
+    public void start() {
         main = AppDriver.launch();
-    }
-
-    @After
-    public void restoreOut() {
-        System.setOut(OUT);
     }
 
     // ---- jobs ----
@@ -109,7 +72,7 @@ public class DetailsTest {
         assertEquals(shopId, TableFootS.getNetInstance(shop).getList().get(0).id);
         ViewPager pager = shop.findViewById(R.id.pager);
         assertEquals("全部", pager.getAdapter().getPageTitle(0));
-        AppDriver.waitUntil("the shop's goods", () -> item(pager, R.id.saleprice) != null);
+        AppDriver.waitUntil("the shop's goods", () -> row(pager, R.id.saleprice, null) != null);
         AppDriver.waitUntil("comments", () -> text(shop, R.id.pl_num).endsWith("条商品评论"));
 
         AppDriver.click(shop, R.id.addr_layout);
@@ -118,7 +81,7 @@ public class DetailsTest {
         assertTrue(text(map, R.id.place).startsWith("经度"));
 
         AppDriver.click(shop, R.id.phone);
-        AppDriver.click(latestPopup().getContentView().findViewById(R.id.ok));
+        AppDriver.click(popup().getContentView().findViewById(R.id.ok));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
 
@@ -147,7 +110,7 @@ public class DetailsTest {
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("当前未登录,是否登录?", text(ask.getWindow().getDecorView(), R.id.dialog_message));
         AppDriver.click(ask.findViewById(R.id.dialog_positive));
-        logIn(AppDriver.next(LoginActivity.class), newPhone());
+        loginOnPage(AppDriver.next(LoginActivity.class), newPhone());
 
         int likes = Integer.parseInt(text(goods, R.id.like_num).replace("人点赞", ""));
         AppDriver.click(goods, R.id.dz);
@@ -183,21 +146,12 @@ public class DetailsTest {
         int before = Integer.parseInt(text(goods, R.id.comment_num).replaceAll("[()]", ""));
         ArticleCommentActivity comment = openCommentPage(goods);
 
-        ((EditText) comment.findViewById(R.id.et_content)).setText("种水很好，做工细致");
+        type(comment, R.id.et_content, "种水很好，做工细致");
         ((RatingBar) comment.findViewById(R.id.ratingbar)).setRating(4);
         AppDriver.click(comment, R.id.anonymous);
 
         // A picture from the album, cropped, uploaded through the COS stand-in.
-        AppDriver.click(comment, R.id.add_pic);
-        AppDriver.waitUntil("source popup", () -> latestPopup() != null && latestPopup().isShowing());
-        AppDriver.click(latestPopup().getContentView().findViewById(R.id.no));
-        AppDriver.grantRequestedPermissions(comment);
-        Intent pick = shadowOf(comment).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
-        shadowOf(comment).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png())));
-        ClipImageActivity clip = AppDriver.next(ClipImageActivity.class);
-        AppDriver.click(clip, R.id.clip_ok);
-        shadowOf(comment).receiveResult(clip.getIntent(), shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        AppDriver.pickPictureFromAlbum(comment, R.id.add_pic);
         RecyclerView pictures = comment.findViewById(R.id.swipe_menu_recycler_view);
         AppDriver.waitUntil("picture uploaded", () -> pictures.getAdapter().getItemCount() == 1);
         // ShortVideoDialog hands its uploaded video back to the (singleTask) page as a new intent.
@@ -212,7 +166,7 @@ public class DetailsTest {
         ArticleDetailsActivityNew.openPage(goods, goods.getIntent().getStringExtra("id"));
         ArticleDetailsActivityNew again = AppDriver.next(ArticleDetailsActivityNew.class);
         AppDriver.waitUntil("new comment listed", () -> ("(" + (before + 1) + ")").equals(text(again, R.id.comment_num)));
-        View mine = item(again.findViewById(R.id.comments_list), R.id.content, "种水很好，做工细致");
+        View mine = row(again.findViewById(R.id.comments_list), R.id.content, "种水很好，做工细致");
         assertEquals(2, ((RecyclerView) mine.findViewById(R.id.recycler)).getAdapter().getItemCount());
     }
 
@@ -224,7 +178,7 @@ public class DetailsTest {
         ArticleCommentActivity comment = openCommentPage(openGoodFromHome());
         AppDriver.click(comment, R.id.commit);
         assertEquals("请填写评价", ShadowToast.getTextOfLatestToast());
-        ((EditText) comment.findViewById(R.id.et_content)).setText("好");
+        type(comment, R.id.et_content, "好");
         AppDriver.click(comment, R.id.commit);
         assertEquals("请选择评分", ShadowToast.getTextOfLatestToast());
         assertFalse(comment.isFinishing());
@@ -245,30 +199,30 @@ public class DetailsTest {
 
         AppDriver.click(shop, R.id.c2c);
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive));
-        logIn(AppDriver.next(LoginActivity.class), newPhone());
+        loginOnPage(AppDriver.next(LoginActivity.class), newPhone());
 
         AppDriver.click(shop, R.id.nul_wdj);
         ShopWActivity ask = AppDriver.next(ShopWActivity.class);
-        ((EditText) ask.findViewById(R.id.et_intro)).setText("可以鉴定证书吗？");
+        type(ask, R.id.et_intro, "可以鉴定证书吗？");
         AppDriver.click(ask, R.id.commit);
         AppDriver.pump(300);
 
         ShopwdjActivity list = reopenQuestions(shop);
         assertEquals("问大家  (1)", text(list, R.id.title));
-        View row = item(list.findViewById(R.id.recycler), R.id.wtext);
+        View row = row(list.findViewById(R.id.recycler), R.id.wtext, null);
         assertEquals("暂无回答", text(row, R.id.num));
         AppDriver.click(row.findViewById(R.id.layout));
         WdjDetailsActivity details = AppDriver.next(WdjDetailsActivity.class);
         AppDriver.click(details, R.id.go);
         ShopDActivity reply = AppDriver.next(ShopDActivity.class);
         assertEquals("可以鉴定证书吗？", text(reply, R.id.wtext));
-        ((EditText) reply.findViewById(R.id.et_intro)).setText("可以，附国检证书");
+        type(reply, R.id.et_intro, "可以，附国检证书");
         AppDriver.click(reply, R.id.commit);
         AppDriver.pump(300);
 
         ShopwdjActivity after = reopenQuestions(shop);
         assertEquals("问大家  (1)", text(after, R.id.title));
-        View answered = item(after.findViewById(R.id.recycler), R.id.wtext);
+        View answered = row(after.findViewById(R.id.recycler), R.id.wtext, null);
         assertEquals("可以，附国检证书", text(answered, R.id.dtext));
         assertEquals("1个回答", text(answered, R.id.num));
     }
@@ -281,10 +235,10 @@ public class DetailsTest {
 
     /** The home tab's good of that title (null: the first), tapped; waits for its details. */
     private ArticleDetailsActivityNew openGoodFromHome(String title) {
-        View home = main.getWindow().getDecorView();
+        View home = decor(main);
         int id = title == null ? R.id.saleprice : R.id.name;
-        AppDriver.waitUntil("goods on the home tab", () -> item(home, id, title) != null);
-        AppDriver.click(item(home, id, title));
+        AppDriver.waitUntil("goods on the home tab", () -> row(home, id, title) != null);
+        AppDriver.click(row(home, id, title));
         ArticleDetailsActivityNew goods = AppDriver.next(ArticleDetailsActivityNew.class);
         AppDriver.waitUntil("goods details", () -> !text(goods, R.id.name).isEmpty());
         return goods;
@@ -294,7 +248,7 @@ public class DetailsTest {
     private ArticleCommentActivity openCommentPage(ArticleDetailsActivityNew goods) {
         AppDriver.click(goods, R.id.comment_ll);
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive));
-        logIn(AppDriver.next(LoginActivity.class), newPhone());
+        loginOnPage(AppDriver.next(LoginActivity.class), newPhone());
         AppDriver.click(goods, R.id.comment_ll);
         return AppDriver.next(ArticleCommentActivity.class);
     }
@@ -304,76 +258,5 @@ public class DetailsTest {
         ShopwdjActivity list = AppDriver.next(ShopwdjActivity.class);
         AppDriver.waitUntil("questions", () -> text(list, R.id.title).startsWith("问大家"));
         return list;
-    }
-
-    private void logIn(LoginActivity login, String phone) {
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
-        AppDriver.click(login, R.id.code_btn);
-        ((EditText) login.findViewById(R.id.et_sms_code)).setText(code(phone));
-        AppDriver.click(login, R.id.iv_select);
-        AppDriver.click(login, R.id.login_btn);
-        AppDriver.waitUntil("logged in", login::isFinishing);
-    }
-
-    private String code(String phone) {
-        Pattern p = Pattern.compile(Pattern.quote(phone) + ": (\\d{6})");
-        String[] found = new String[1];
-        AppDriver.waitUntil("code of " + phone, () -> {
-            synchronized (log) {
-                Matcher m = p.matcher(log.toString("UTF-8"));
-                while (m.find()) found[0] = m.group(1);
-            }
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static String newPhone() {
-        return "1395" + String.format("%07d", PHONES.incrementAndGet());
-    }
-
-    private static View item(View root, int id) {
-        return item(root, id, null);
-    }
-
-    /** The first list row under root that holds a view with id (showing that text, if given). */
-    private static View item(View root, int id, String title) {
-        if (root instanceof RecyclerView) {
-            RecyclerView list = (RecyclerView) root;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View row = list.getChildAt(i);
-                if (row.findViewById(id) != null && (title == null || title.equals(text(row, id)))) return row;
-            }
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = item(group.getChildAt(i), id, title);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static PopupWindow latestPopup() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-    }
-
-    private static File png() throws Exception {
-        File f = File.createTempFile("comment", ".png");
-        Bitmap b = Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888);
-        b.eraseColor(0xff55aa33);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            b.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f;
     }
 }
