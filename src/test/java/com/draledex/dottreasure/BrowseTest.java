@@ -9,13 +9,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.draledex.dottreasure.base.fragment.BaseStaggeredGridFragment;
-import com.draledex.dottreasure.db.TableInfo;
 import com.draledex.dottreasure.db.TableSearchHistory;
 import com.draledex.dottreasure.page.login.LoginActivity;
 import com.draledex.dottreasure.page.main.collect.CollectFragment;
@@ -26,21 +22,19 @@ import com.draledex.dottreasure.page.search.searcharticle.SearchArticleFragment;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
+import static com.draledex.dottreasure.AppDriver.fragment;
+import static com.draledex.dottreasure.AppDriver.loginOnPage;
+import static com.draledex.dottreasure.AppDriver.resume;
+import static com.draledex.dottreasure.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,34 +46,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseTest {
-    private static final PrintStream OUT = System.out;
-    private final ByteArrayOutputStream log = new ByteArrayOutputStream();
     private Activity main;
 
     @Before
     public void start() {
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                OUT.write(b);
-                synchronized (log) {
-                    log.write(b);
-                }
-            }
-        }, true));
-        logOut();
         main = AppDriver.launch();
-    }
-
-    @After
-    public void restoreOut() {
-        System.setOut(OUT);
-        logOut();
-    }
-
-    /** A fresh install: no stored user (the app's table objects outlive a test in this JVM). */
-    private static void logOut() {
-        TableInfo.getNetInstance(RuntimeEnvironment.getApplication()).DeleteAll();
     }
 
     @Test
@@ -92,7 +63,7 @@ public class BrowseTest {
         assertEquals("推荐 直播 手镯 吊坠 戒指 项链", titles(pager));
         waitForText(home, "足金古法传承手镯");
         AppDriver.click(item(home, "足金古法传承手镯"));
-        assertEquals("5", started("ArticleDetailsActivityNew").getStringExtra("id"));
+        assertEquals("5", nextIntent("ArticleDetailsActivityNew").getStringExtra("id"));
 
         AppDriver.click(gridImage(home, R.id.texture_grid, "翡翠"));
         Activity shop = AppDriver.next();
@@ -101,7 +72,7 @@ public class BrowseTest {
         assertTrue(AppDriver.texts(shop.getWindow().getDecorView()).contains("冰种飘花翡翠手镯"));
 
         AppDriver.click(home.findViewById(R.id.ll_search));
-        assertEquals(SearchActivity.class.getName(), started(null).getComponent().getClassName());
+        assertEquals(SearchActivity.class.getName(), nextIntent(null).getComponent().getClassName());
 
         // A picked city goes out with the next pull to refresh: its shops' goods come first.
         View recommend = ((Fragment) pager.getAdapter().instantiateItem(pager, 0)).getView();
@@ -109,7 +80,7 @@ public class BrowseTest {
         AppDriver.click(home.findViewById(R.id.ll_city));
         Fragment picker = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("CityPicker");
         AppDriver.click(textView(picker.getView(), "深圳"));
-        assertEquals("深圳", ((TextView) home.findViewById(R.id.city_name)).getText().toString());
+        assertEquals("深圳", text(home, R.id.city_name));
         ((SmartRefreshLayout) home.findViewById(R.id.refreshLayout)).autoRefresh();
         AppDriver.waitUntil("local goods first", () -> order(recommend, "和田玉籽料平安扣吊坠", "淡水珍珠项链"));
     }
@@ -143,7 +114,7 @@ public class BrowseTest {
         View history = search.findViewById(R.id.ll_history);
         assertEquals(View.VISIBLE, history.getVisibility());
         AppDriver.click(textView(history, "翡翠"));
-        assertEquals("翡翠", ((EditText) search.findViewById(R.id.et_content)).getText().toString());
+        assertEquals("翡翠", text(search, R.id.et_content));
         waitForText(search.findViewById(R.id.rl_page), "满绿翡翠蛋面戒指");
         type(search, "");
         AppDriver.click(search, R.id.search_delete);
@@ -155,14 +126,14 @@ public class BrowseTest {
     public void job7_collectTab() {
         View goods = collectPage(0);
         AppDriver.click(goods.findViewById(R.id.btn));
-        logIn(AppDriver.next(LoginActivity.class), "13800000001");
+        loginOnPage(AppDriver.next(LoginActivity.class), "13800000001");
         resume(main);
         waitForText(goods, "冰种飘花翡翠手镯");
         View shops = collectPage(1);
         resume(main);
         waitForText(shops, "翠玉轩");
         AppDriver.click(item(goods, "冰种飘花翡翠手镯").findViewById(R.id.art_layout));
-        assertEquals("1", started("ArticleDetailsActivityNew").getStringExtra("id"));
+        assertEquals("1", nextIntent("ArticleDetailsActivityNew").getStringExtra("id"));
     }
 
     // ---- rules ----
@@ -172,9 +143,9 @@ public class BrowseTest {
     public void collectLoggedOut_leadsToLogin() {
         for (int page = 0; page < 2; page++) {
             View view = collectPage(page);
-            assertEquals("去登录", ((TextView) view.findViewById(R.id.btn)).getText().toString());
+            assertEquals("去登录", text(view, R.id.btn));
             AppDriver.click(view.findViewById(R.id.btn));
-            assertEquals(LoginActivity.class.getName(), started(null).getComponent().getClassName());
+            assertEquals(LoginActivity.class.getName(), nextIntent(null).getComponent().getClassName());
         }
     }
 
@@ -183,7 +154,7 @@ public class BrowseTest {
     public void collect_fromRecommendedGoods() {
         View goods = collectPage(0);
         AppDriver.click(goods.findViewById(R.id.btn));
-        logIn(AppDriver.next(LoginActivity.class), "13900000005");
+        loginOnPage(AppDriver.next(LoginActivity.class), "13900000005");
         resume(main);
         waitForText(goods, "冰种飘花翡翠手镯");
         View row = item(goods, "冰种飘花翡翠手镯");
@@ -200,7 +171,7 @@ public class BrowseTest {
         SearchActivity search = openSearch();
         int saved = TableSearchHistory.getNetInstance(search).getKeyList().size();
         type(search, "");
-        assertEquals("取消", ((TextView) search.findViewById(R.id.tv_cancel)).getText().toString());
+        assertEquals("取消", text(search, R.id.tv_cancel));
         AppDriver.click(search, R.id.tv_cancel);
         assertTrue(search.isFinishing());
         assertEquals(saved, TableSearchHistory.getNetInstance(search).getKeyList().size());
@@ -235,7 +206,7 @@ public class BrowseTest {
     }
 
     private static void type(Activity activity, String text) {
-        ((EditText) activity.findViewById(R.id.et_content)).setText(text);
+        AppDriver.type(activity, R.id.et_content, text);
         AppDriver.pump(100);
     }
 
@@ -248,42 +219,8 @@ public class BrowseTest {
         return ((Fragment) pager.getAdapter().instantiateItem(pager, index)).getView();
     }
 
-    private void logIn(LoginActivity login, String phone) {
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
-        AppDriver.click(login, R.id.code_btn);
-        Pattern p = Pattern.compile(Pattern.quote(phone) + ": (\\d{6})");
-        String[] code = new String[1];
-        AppDriver.waitUntil("code of " + phone, () -> {
-            synchronized (log) {
-                Matcher m = p.matcher(log.toString("UTF-8"));
-                while (m.find()) code[0] = m.group(1);
-            }
-            return code[0] != null;
-        });
-        ((EditText) login.findViewById(R.id.et_sms_code)).setText(code[0]);
-        AppDriver.click(login, R.id.iv_select);
-        AppDriver.click(login, R.id.login_btn);
-        AppDriver.waitUntil("logged in", login::isFinishing);
-    }
-
-    private static void resume(Activity activity) {
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
-        AppDriver.pump(300);
-    }
-
-    private static <F extends Fragment> F fragment(Activity activity, Class<F> cls) {
-        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
-            if (cls.isInstance(f)) return cls.cast(f);
-            for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                if (cls.isInstance(child)) return cls.cast(child);
-            }
-        }
-        throw new AssertionError("no " + cls.getSimpleName());
-    }
-
     /** The next started screen's intent (not built); its class must end with name unless null. */
-    private static Intent started(String name) {
+    private static Intent nextIntent(String name) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertTrue("nothing started", intent != null);
         if (name != null) assertTrue(intent.toString(), intent.getComponent().getClassName().endsWith("." + name));
