@@ -3,9 +3,7 @@ package com.draledex.dottreasure;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.draledex.dottreasure.base.AppContext;
 import com.draledex.dottreasure.base.TemplateActivity;
@@ -25,18 +23,12 @@ import com.tencent.imsdk.TIMManager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,7 +76,7 @@ public class ChatTest {
         AppDriver.click(shop, R.id.c2c);
         ChatC2cActivity chat = AppDriver.next(ChatC2cActivity.class);
         String me = EMClient.getInstance().getCurrentUser();
-        assertEquals("翠玉轩", ((TextView) chat.findViewById(R.id.titlebar)).getText().toString());
+        assertEquals("翠玉轩", AppDriver.text(chat, R.id.titlebar));
 
         type(chat, "手镯还有吗");
         type(chat, "   ");
@@ -110,7 +102,7 @@ public class ChatTest {
         AppDriver.click(chat, R.id.goshop);
         assertEquals("1", AppDriver.next(ShopDetailsActivity.class).getIntent().getStringExtra("shopid"));
         AppDriver.click(chat, R.id.image_more);
-        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow more = AppDriver.popup();
         assertEquals(View.GONE, more.getContentView().findViewById(R.id.out).getVisibility());
 
         // the shop's side holds what the buyer sent
@@ -135,7 +127,7 @@ public class ChatTest {
         AppDriver.waitUntil("the shop's name", () -> AppDriver.texts(chat.findViewById(R.id.titlebar)).contains("翠玉轩"));
 
         AppDriver.click(chat, R.id.image_more);
-        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow more = AppDriver.popup();
         AppDriver.click(more.getContentView().findViewById(R.id.out));
         AppDriver.waitUntil("quit", chat::isFinishing);
         assertNull(EMClient.getInstance().chatManager().getConversation("dt_group_1", EMConversation.EMConversationType.GroupChat, false));
@@ -174,28 +166,12 @@ public class ChatTest {
         AppDriver.waitUntil("the shop", () -> AppDriver.texts(shop.getWindow().getDecorView()).contains("翠玉轩"));
         AppDriver.click(shop, R.id.c2c);
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive));
-        LoginActivity login = AppDriver.next(LoginActivity.class);
-        ((EditText) login.findViewById(R.id.et_login_phone)).setText(phone);
-        PrintStream out = System.out;
-        ByteArrayOutputStream sms = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(sms, true));
-        try {
-            AppDriver.click(login, R.id.code_btn);
-            AppDriver.waitUntil("the SMS code", () -> sms.toString().contains(phone));
-        } finally {
-            System.setOut(out);
-        }
-        Matcher code = Pattern.compile(phone + ": (\\d+)").matcher(sms.toString());
-        assertTrue(code.find());
-        ((EditText) login.findViewById(R.id.et_sms_code)).setText(code.group(1));
-        AppDriver.click(login, R.id.iv_select);
-        AppDriver.click(login, R.id.login_btn);
-        AppDriver.waitUntil("logged in", login::isFinishing);
+        AppDriver.loginOnPage(AppDriver.next(LoginActivity.class), phone);
         return shop;
     }
 
     private static void type(Activity chat, String text) {
-        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText(text);
+        AppDriver.type(chat, R.id.et_sendmessage, text);
         AppDriver.click(chat, R.id.btn_send);
     }
 
