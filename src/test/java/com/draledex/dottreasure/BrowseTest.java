@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.draledex.dottreasure.base.fragment.BaseStaggeredGridFragment;
 import com.draledex.dottreasure.db.TableSearchHistory;
+import com.draledex.dottreasure.page.articledetails.ArticleDetailsActivity;
 import com.draledex.dottreasure.page.login.LoginActivity;
 import com.draledex.dottreasure.page.main.collect.CollectFragment;
 import com.draledex.dottreasure.page.main.home.HomeFragment;
@@ -134,6 +135,10 @@ public class BrowseTest {
         waitForText(shops, "翠玉轩");
         AppDriver.click(item(goods, "冰种飘花翡翠手镯").findViewById(R.id.art_layout));
         assertEquals("1", nextIntent("ArticleDetailsActivityNew").getStringExtra("id"));
+        // the whole row opens the older goods page
+        AppDriver.click(item(goods, "冰种飘花翡翠手镯"));
+        ArticleDetailsActivity details = AppDriver.next(ArticleDetailsActivity.class);
+        waitForText(AppDriver.decor(details), "冰种飘花翡翠手镯");
     }
 
     // ---- rules ----
