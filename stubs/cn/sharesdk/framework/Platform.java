@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class Platform {
-    public static final int ACTION_USER_INFOR = 8;
+    private static final int ACTION_USER_INFOR = 8;
     public static final int SHARE_WXMINIPROGRAM = 11;
 
     private final String name;

@@ -90,10 +90,6 @@ public class EMChatManager {
     public void loadAllConversations() {
     }
 
-    public void markAllConversationsAsRead() {
-        for (EMConversation c : getAllConversations().values()) c.markAllMessagesAsRead();
-    }
-
     public int getUnreadMessageCount() {
         int count = 0;
         for (EMConversation c : getAllConversations().values()) count += c.getUnreadMsgCount();

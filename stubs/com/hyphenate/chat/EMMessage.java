@@ -4,14 +4,12 @@ package com.hyphenate.chat;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.UUID;
 
 public class EMMessage {
     public enum ChatType {Chat, GroupChat}
 
     public enum Direct {SEND, RECEIVE}
 
-    private String msgId = UUID.randomUUID().toString();
     private String from;
     private String to;
     private long msgTime = System.currentTimeMillis();
@@ -35,7 +33,6 @@ public class EMMessage {
     /** The addressee's copy of a sent message. */
     EMMessage receivedCopy() {
         EMMessage copy = new EMMessage();
-        copy.msgId = msgId;
         copy.from = from;
         copy.to = to;
         copy.msgTime = msgTime;
@@ -44,10 +41,6 @@ public class EMMessage {
         copy.body = body;
         copy.attributes = new HashMap<>(attributes);
         return copy;
-    }
-
-    public String getMsgId() {
-        return msgId;
     }
 
     public String getFrom() {

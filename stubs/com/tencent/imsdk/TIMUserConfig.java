@@ -37,11 +37,11 @@ public class TIMUserConfig {
         return this;
     }
 
-    public TIMUserStatusListener getUserStatusListener() {
+    TIMUserStatusListener getUserStatusListener() {
         return userStatusListener;
     }
 
-    public TIMConnListener getConnectionListener() {
+    TIMConnListener getConnectionListener() {
         return connectionListener;
     }
 }

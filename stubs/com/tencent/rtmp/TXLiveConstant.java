@@ -5,10 +5,9 @@ package com.tencent.rtmp;
 public class TXLiveConstant {
     public static final int PUSH_EVT_PUSH_BEGIN = 1002;
     public static final int PLAY_EVT_PLAY_BEGIN = 2004;
-    public static final int PLAY_EVT_PLAY_PROGRESS = 2005;
-    public static final int PLAY_EVT_PLAY_END = 2006;
-    public static final int PLAY_EVT_PLAY_LOADING = 2007;
-    public static final int PLAY_ERR_NET_DISCONNECT = -2301;
+    static final int PLAY_EVT_PLAY_PROGRESS = 2005;
+    static final int PLAY_EVT_PLAY_END = 2006;
+    static final int PLAY_ERR_NET_DISCONNECT = -2301;
 
     public static final String EVT_MSG = "EVT_MSG";
     /** Seconds played. */

@@ -22,7 +22,7 @@ import java.util.HashMap;
 public class TXLivePlayer {
     public static final int PLAY_TYPE_LIVE_RTMP = 0;
     public static final int PLAY_TYPE_LIVE_FLV = 1;
-    public static final int PLAY_TYPE_VOD_FLV = 2;
+    private static final int PLAY_TYPE_VOD_FLV = 2;
     public static final int PLAY_TYPE_VOD_HLS = 3;
     public static final int PLAY_TYPE_VOD_MP4 = 4;
 
@@ -195,9 +195,5 @@ public class TXLivePlayer {
     public int seek(int seconds) {
         position = Math.max(0, duration > 0 ? Math.min(seconds, duration) : seconds);
         return 0;
-    }
-
-    public boolean isPlaying() {
-        return playing && !paused;
     }
 }

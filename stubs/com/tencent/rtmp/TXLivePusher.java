@@ -15,14 +15,9 @@ public class TXLivePusher {
     /** Background music events. */
     public interface OnBGMNotify {
         void onBGMStart();
-
-        void onBGMProgress(long progress, long duration);
-
-        void onBGMComplete(int err);
     }
 
     private ITXLivePushListener listener;
-    private OnBGMNotify bgmNotify;
     private TXCloudVideoView previewView;
     private String url;
     private boolean pushing;
@@ -32,10 +27,6 @@ public class TXLivePusher {
 
     public void setPushListener(ITXLivePushListener listener) {
         this.listener = listener;
-    }
-
-    public void setBGMNofify(OnBGMNotify notify) {
-        bgmNotify = notify;
     }
 
     public void startCameraPreview(TXCloudVideoView view) {
@@ -66,9 +57,5 @@ public class TXLivePusher {
     public void stopPusher() {
         pushing = false;
         url = null;
-    }
-
-    public boolean isPushing() {
-        return pushing;
     }
 }

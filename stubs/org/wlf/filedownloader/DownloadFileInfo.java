@@ -3,12 +3,12 @@
 package org.wlf.filedownloader;
 
 public class DownloadFileInfo {
-    public static final int STATUS_WAITING = 1;
-    public static final int STATUS_PREPARING = 2;
-    public static final int STATUS_PREPARED = 3;
-    public static final int STATUS_DOWNLOADING = 4;
-    public static final int STATUS_COMPLETED = 5;
-    public static final int STATUS_ERROR = 7;
+    static final int STATUS_WAITING = 1;
+    static final int STATUS_PREPARING = 2;
+    static final int STATUS_PREPARED = 3;
+    static final int STATUS_DOWNLOADING = 4;
+    static final int STATUS_COMPLETED = 5;
+    static final int STATUS_ERROR = 7;
 
     private final String url;
     private final String filePath;

@@ -1,7 +1,7 @@
 // Stand-in for Luban (top.zibin.luban): compresses images in the background. An image over the
 // ignoreBy size (KB) that passes the filter is decoded (scaled down so its longer side is at most
-// 1280 px) and written as a JPEG into the target folder (setTargetDir, else the app's cache dir);
-// other files are copied there as they are. The listener is called on the main thread.
+// 1280 px) and written as a JPEG into the app's cache dir; other files are copied there as they
+// are. The listener is called on the main thread.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -30,7 +30,6 @@ public class Luban {
         private final Context context;
         private final List<String> paths = new ArrayList<>();
         private int ignoreKb = 100;
-        private String targetDir;
         private CompressionPredicate predicate;
         private OnCompressListener listener;
 
@@ -48,11 +47,6 @@ public class Luban {
             return this;
         }
 
-        public Builder setTargetDir(String dir) {
-            targetDir = dir;
-            return this;
-        }
-
         public Builder filter(CompressionPredicate predicate) {
             this.predicate = predicate;
             return this;
@@ -65,7 +59,7 @@ public class Luban {
 
         public void launch() {
             final Handler main = new Handler(Looper.getMainLooper());
-            final File dir = targetDir != null ? new File(targetDir) : context.getCacheDir();
+            final File dir = context.getCacheDir();
             for (final String path : paths) {
                 main.post(new Runnable() {
                     @Override

@@ -49,10 +49,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         build();
     }
 
-    public CommonNavigatorAdapter getAdapter() {
-        return mAdapter;
-    }
-
     public void setAdjustMode(boolean adjustMode) {
         mAdjustMode = adjustMode;
         build();

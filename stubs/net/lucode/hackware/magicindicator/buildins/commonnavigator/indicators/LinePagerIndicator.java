@@ -18,7 +18,7 @@ import java.util.List;
 
 public class LinePagerIndicator extends View implements IPagerIndicator {
     /** The line spans the whole title view. */
-    public static final int MODE_MATCH_EDGE = 0;
+    private static final int MODE_MATCH_EDGE = 0;
     /** The line spans the title's text. */
     public static final int MODE_WRAP_CONTENT = 1;
     /** The line has the width given by setLineWidth, centred under the title. */
