@@ -54,9 +54,8 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
         return this;
     }
 
-    @Override
-    public boolean autoRefresh() {
-        if (refreshing) return false;
+    private void refresh() {
+        if (refreshing) return;
         refreshing = true;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -64,7 +63,6 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
                 if (refreshListener != null) refreshListener.onRefresh(SmartRefreshLayout.this);
             }
         });
-        return true;
     }
 
     private boolean contentCanScrollUp() {
@@ -106,7 +104,7 @@ public class SmartRefreshLayout extends LinearLayout implements RefreshLayout {
                         && (ev.getY() - downY) / 2 >= triggerDistance;
                 dragging = false;
                 offset(0);
-                if (trigger) autoRefresh();
+                if (trigger) refresh();
                 return true;
             default:
                 return super.onTouchEvent(ev);

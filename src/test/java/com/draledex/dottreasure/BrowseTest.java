@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -20,8 +21,6 @@ import com.draledex.dottreasure.page.main.home.HomeFragment;
 import com.draledex.dottreasure.page.main.information.InformationFragment;
 import com.draledex.dottreasure.page.search.SearchActivity;
 import com.draledex.dottreasure.page.search.searcharticle.SearchArticleFragment;
-
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,7 +81,7 @@ public class BrowseTest {
         Fragment picker = ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("CityPicker");
         AppDriver.click(textView(picker.getView(), "深圳"));
         assertEquals("深圳", text(home, R.id.city_name));
-        ((SmartRefreshLayout) home.findViewById(R.id.refreshLayout)).autoRefresh();
+        pullDown(home.findViewById(R.id.refreshLayout));
         AppDriver.waitUntil("local goods first", () -> order(recommend, "和田玉籽料平安扣吊坠", "淡水珍珠项链"));
     }
 
@@ -230,6 +229,17 @@ public class BrowseTest {
         assertTrue("nothing started", intent != null);
         if (name != null) assertTrue(intent.toString(), intent.getComponent().getClassName().endsWith("." + name));
         return intent;
+    }
+
+    /** A finger drags the view down by 400 px and lets go. */
+    private static void pullDown(View view) {
+        float x = view.getWidth() / 2f;
+        for (float[] step : new float[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 410},
+                {MotionEvent.ACTION_UP, 410}}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, (int) step[0], x, step[1], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 
     private static String titles(ViewPager pager) {

@@ -10,6 +10,4 @@ public interface RefreshLayout {
     RefreshLayout setEnableLoadMore(boolean enabled);
 
     RefreshLayout finishRefresh();
-
-    boolean autoRefresh();
 }
