@@ -10,9 +10,6 @@ import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.Reader;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
@@ -37,27 +34,17 @@ class Store {
         this.root = load();
     }
 
-    /**
-     * The seed file: system property dottreasure.backend.seed, else stubs/server/seed.json found
-     * from the working folder or the server's class folder upwards, else /seed.json on the class path.
-     */
+    /** The seed file stubs/server/seed.json, found from the working folder or the server's class folder upwards. */
     private static JsonObject load() {
         try {
-            String path = System.getProperty("dottreasure.backend.seed");
-            File f = path != null ? new File(path) : null;
+            File f = null;
             for (File dir : new File[]{new File("").getAbsoluteFile(), codeFolder()}) {
                 for (File d = dir; f == null && d != null; d = d.getParentFile()) {
                     if (new File(d, "stubs/server/seed.json").isFile()) f = new File(d, "stubs/server/seed.json");
                 }
             }
-            if (f != null && f.isFile()) {
-                return new JsonParser().parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-            InputStream in = Store.class.getResourceAsStream("/seed.json");
-            if (in == null) throw new IllegalStateException("seed file stubs/server/seed.json not found");
-            try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                return new JsonParser().parse(r).getAsJsonObject();
-            }
+            if (f == null) throw new IllegalStateException("seed file stubs/server/seed.json not found");
+            return new JsonParser().parse(new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new IllegalStateException("cannot read the seed data", e);
         }
