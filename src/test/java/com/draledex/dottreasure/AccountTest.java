@@ -54,8 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Issue 4, the buyer's account: each job from the program's start against the backend stand-in,
- * and the rules the jobs rest on. Phones are new per test (the stand-in keeps its data for the
- * run); 13800000001 is the seeded buyer with orders, coupons, addresses and comments.
+ * and the rules the jobs rest on. Each test starts from the seed data; 13800000001 is the seeded
+ * buyer with orders, coupons, addresses and comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {

@@ -31,7 +31,6 @@ import android.widget.TextView;
 import com.draledex.dottreasure.page.business.BusinessFragmentActivity;
 import com.draledex.dottreasure.page.business.articlemanage.ArticleManageFragment;
 import com.draledex.dottreasure.page.business.scancode.QRCodeScanActivity;
-import com.draledex.dottreasure.page.login.LoginActivity;
 import com.draledex.dottreasure.page.webview.WebActivity;
 import com.draledex.dottreasure.widget.popwindow.CertificateBindPopWindow;
 import com.draledex.dottreasure.widget.popwindow.ShareMPOPopwindow;
@@ -56,7 +55,6 @@ import java.util.ArrayList;
 import static com.draledex.dottreasure.AppDriver.dashboard;
 import static com.draledex.dottreasure.AppDriver.decor;
 import static com.draledex.dottreasure.AppDriver.fragment;
-import static com.draledex.dottreasure.AppDriver.mineView;
 import static com.draledex.dottreasure.AppDriver.picture;
 import static com.draledex.dottreasure.AppDriver.popup;
 import static com.draledex.dottreasure.AppDriver.resume;
@@ -281,16 +279,9 @@ public class GoodsTest {
 
     // ---- helpers ----
 
-    /** Logs in as phone (unless an earlier test of this run did) and switches to the merchant side. */
+    /** Logs in as phone from My page and switches to the merchant side. */
     private BusinessFragmentActivity merchant(String phone) {
-        AppDriver.click(mineView(main).findViewById(R.id.info_layout));
-        Activity shown = AppDriver.next();
-        if (!(shown instanceof LoginActivity)) {
-            shown.finish();
-        } else {
-            AppDriver.loginOnPage((LoginActivity) shown, phone);
-            resume(main);
-        }
+        AppDriver.login(main, phone);
         return AppDriver.merchantSide(main);
     }
 
