@@ -104,33 +104,18 @@ class UserApi {
         return st.userInfo(u, token, s(u, "s_token"));
     }
 
+    /** Logs in by phone and SMS code. A WeChat or QQ login would need that platform to vouch for its account, which nothing here can. */
     static Object login(Req r) {
         Store st = r.st;
-        JsonObject u;
-        if ("1".equals(r.p("account_type")) || !r.p("user_phone").isEmpty()) {
-            String phone = r.need("user_phone", "手机号");
-            checkCode(r, phone);
-            u = st.find("users", "phone", phone);
-            if (u == null) {
-                u = new JsonObject();
-                u.addProperty("phone", phone);
-                u.addProperty("nick", "用户" + phone.substring(7));
-                u.addProperty("vip_status", "0");
-            }
-        } else {
-            String account = r.need("account", "账号"), type = r.need("account_type", "登录方式");
-            u = null;
-            for (JsonObject o : st.t("users")) {
-                if (account.equals(s(o, "account")) && type.equals(s(o, "account_type"))) u = o;
-            }
-            if (u == null) {
-                u = new JsonObject();
-                u.addProperty("account", account);
-                u.addProperty("account_type", type);
-                u.addProperty("nick", r.p("userNick"));
-                u.addProperty("icon", r.p("userIcon"));
-                u.addProperty("vip_status", "0");
-            }
+        if (!"1".equals(r.p("account_type")) && r.p("user_phone").isEmpty()) throw new Fail("102", "暂不支持第三方登录，请使用手机号登录");
+        String phone = r.need("user_phone", "手机号");
+        checkCode(r, phone);
+        JsonObject u = st.find("users", "phone", phone);
+        if (u == null) {
+            u = new JsonObject();
+            u.addProperty("phone", phone);
+            u.addProperty("nick", "用户" + phone.substring(7));
+            u.addProperty("vip_status", "0");
         }
         if (!u.has("user_id")) {
             st.add("users", "user_id", u);
