@@ -13,7 +13,7 @@ public final class Paid {
     }
 
     /** Makes the account of phone a member of the given grade until 2099, with or without live shows. */
-    public static void member(String phone, String grade, boolean live) {
+    private static void member(String phone, String grade, boolean live) {
         try {
             Field field = BackendServer.class.getDeclaredField("store");
             field.setAccessible(true);
@@ -40,19 +40,5 @@ public final class Paid {
         member("13800000003", "铂金会员", false);
         member("13800000004", "黄金会员", true);
         member("13800000005", "黄金会员", false);
-    }
-
-    /** Makes the account of phone a buyer VIP. */
-    public static void vip(String phone) {
-        try {
-            Field field = BackendServer.class.getDeclaredField("store");
-            field.setAccessible(true);
-            Store store = (Store) field.get(null);
-            synchronized (store) {
-                store.find("users", "phone", phone).addProperty("vip_status", "1");
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }
