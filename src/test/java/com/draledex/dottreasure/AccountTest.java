@@ -83,6 +83,7 @@ public class AccountTest {
         MyUserInfo user = TableInfo.getNetInstance(login).getInfo();
         assertEquals(phone, user.user_phone);
         assertEquals(user.cloud_user_id, TIMManager.getInstance().getLoginUser());
+        AppDriver.destroy(login);
     }
 
     @Test
@@ -145,6 +146,7 @@ public class AccountTest {
         AppDriver.click(bind, R.id.btn_ok);
         AppDriver.waitUntil("bound", bind::isFinishing);
         assertEquals(phone, TableInfo.getNetInstance(main).getInfo().user_phone);
+        AppDriver.destroy(bind);
     }
 
     @Test
@@ -309,6 +311,7 @@ public class AccountTest {
         AppDriver.click(agreement.getContentView().findViewById(R.id.ok));
         AppDriver.waitUntil("logged in", login::isFinishing);
         assertEquals(phone, TableInfo.getNetInstance(login).getInfo().user_phone);
+        AppDriver.destroy(login);
     }
 
     @Test

@@ -5,8 +5,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.draledex.dottreasure.beans.LiveModel;
 import com.draledex.dottreasure.page.business.BusinessFragmentActivity;
 import com.draledex.dottreasure.page.business.live.LiveActivity;
@@ -73,7 +71,7 @@ public class LiveTest {
         assertEquals(200, status(playUrl));
 
         AppDriver.click(anchor, R.id.live_close);
-        destroy(anchor);
+        AppDriver.destroy(anchor);
         AppDriver.waitUntil("room closed", () -> logged("room_close -> 100"));
         assertEquals(404, status(playUrl));
     }
@@ -89,7 +87,7 @@ public class LiveTest {
         AppDriver.waitUntil("stream plays", () -> "".equals(text(room, R.id.live_status)));
 
         AppDriver.click(room, R.id.live_close);
-        destroy(room);
+        AppDriver.destroy(room);
         AppDriver.waitUntil("left the room", () -> logged("room_out -> 100"));
     }
 
@@ -127,15 +125,6 @@ public class LiveTest {
 
     private boolean logged(String line) {
         return AppDriver.output().contains(line);
-    }
-
-    /** The host ends a screen that finished. */
-    private static void destroy(Activity activity) {
-        assertTrue(activity.isFinishing());
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
-        InstrumentationRegistry.getInstrumentation().callActivityOnStop(activity);
-        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(activity);
-        AppDriver.pump(200);
     }
 
     private static String base() {
