@@ -9,16 +9,8 @@ import android.widget.ListView;
  */
 public class FullExpandedList extends ListView {
 
-    public FullExpandedList(Context context) {
-        super(context);
-    }
-
     public FullExpandedList(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public FullExpandedList(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -15,16 +15,8 @@ import java.util.List;
  */
 public class ImageFlowLayout extends MyFlowLayout {
 
-    public ImageFlowLayout(Context context) {
-        super(context);
-    }
-
     public ImageFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public ImageFlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     /** Shows these images (avatars), one round 24dp image each, in place of the ones shown. */

@@ -9,16 +9,8 @@ import android.widget.GridView;
  */
 public class MeetChatGridView extends GridView {
 
-    public MeetChatGridView(Context context) {
-        super(context);
-    }
-
     public MeetChatGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public MeetChatGridView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

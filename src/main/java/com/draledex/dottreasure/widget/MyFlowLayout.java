@@ -11,16 +11,8 @@ import android.view.ViewGroup;
  */
 public class MyFlowLayout extends ViewGroup {
 
-    public MyFlowLayout(Context context) {
-        this(context, null);
-    }
-
     public MyFlowLayout(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MyFlowLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
     }
 
     @Override

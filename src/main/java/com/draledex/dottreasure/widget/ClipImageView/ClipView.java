@@ -29,10 +29,6 @@ public class ClipView extends View {
     private float mLastX, mLastY;
     private final ScaleGestureDetector mScaleDetector;
 
-    public ClipView(Context context) {
-        this(context, null);
-    }
-
     public ClipView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mMaskPaint.setColor(0x99000000);

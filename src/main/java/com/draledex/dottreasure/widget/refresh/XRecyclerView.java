@@ -31,10 +31,6 @@ public class XRecyclerView extends RecyclerView {
     private boolean pullRefreshEnabled = true, loadingMoreEnabled = true, isLoadingData, isNoMore;
     private float lastY = -1;
 
-    public XRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public XRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         refreshHeader = new RefreshHeader(context);

@@ -58,16 +58,8 @@ public class SwipeMenuRecyclerView extends RecyclerView {
         }
     };
 
-    public SwipeMenuRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public SwipeMenuRecyclerView(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public SwipeMenuRecyclerView(Context context, @Nullable AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
+        super(context, attrs);
         new ItemTouchHelper(mCallback).attachToRecyclerView(this);
     }
 
