@@ -193,7 +193,7 @@ public class CityPickerDialogFragment extends DialogFragment {
             JSONArray array = new JSONArray(out.toString("UTF-8"));
             for (int i = 0; i < array.length(); i++) {
                 JSONObject o = array.getJSONObject(i);
-                mCities.add(new City(o.getString("name"), o.optString("province"), o.optString("pinyin"), o.optString("code")));
+                mCities.add(new City(o.getString("name"), o.optString("pinyin")));
             }
         } catch (IOException | JSONException e) {
             throw new IllegalStateException("城市数据读取失败", e);

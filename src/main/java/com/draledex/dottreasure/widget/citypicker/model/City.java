@@ -7,31 +7,19 @@ import android.text.TextUtils;
  */
 public class City {
     private String name;
-    private String province;
     private String pinyin;
-    private String code;
 
-    public City(String name, String province, String pinyin, String code) {
+    public City(String name, String pinyin) {
         this.name = name;
-        this.province = province;
         this.pinyin = pinyin;
-        this.code = code;
     }
 
     public String getName() {
         return name;
     }
 
-    public String getProvince() {
-        return province;
-    }
-
     public String getPinyin() {
         return pinyin;
-    }
-
-    public String getCode() {
-        return code;
     }
 
     /**

@@ -5,6 +5,6 @@ package com.draledex.dottreasure.widget.citypicker.model;
  */
 public class HotCity extends City {
     public HotCity(String name, String province, String code) {
-        super(name, province, "热门城市", code);
+        super(name, "热门城市");
     }
 }

@@ -5,6 +5,6 @@ package com.draledex.dottreasure.widget.citypicker.model;
  */
 public class LocatedCity extends City {
     public LocatedCity(String name, String province, String code) {
-        super(name, province, "定位城市", code);
+        super(name, "定位城市");
     }
 }
