@@ -32,8 +32,6 @@ public interface IMLVBLiveRoomListener {
 
     interface GetAudienceListCallback {
         void onError(int errCode, String errInfo);
-
-        void onSuccess(ArrayList<AudienceInfo> audienceInfoList);
     }
 
     interface CreateRoomCallback {
@@ -97,13 +95,9 @@ public interface IMLVBLiveRoomListener {
 
     interface SendRoomTextMsgCallback {
         void onError(int errCode, String errInfo);
-
-        void onSuccess();
     }
 
     interface SendRoomCustomMsgCallback {
         void onError(int errCode, String errInfo);
-
-        void onSuccess();
     }
 }

@@ -27,15 +27,13 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.io.File;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.Map;
-import java.util.Set;
 
 /**
  * MLVBLiveRoom 的实现：记住登录的用户、当前房间（LiveModel：房间 id、推流/播放地址、IM 群）和
  * 推流器、播放器，结果回调都发到监听 Handler 上。主播先 enterRoom(LiveModel) 记下房间，
  * 再 createRoom 按房间的 push_url 推流；观众用 enterRoom(LiveModel, view, callback) 播放 play_url。
- * 美颜、滤镜、变声等本机没有摄像头和音频处理的设置只记下来；闪光灯、连麦、跨房 PK、
+ * 美颜、滤镜、变声、背景音乐等画面和声音的处理本机没有，这些调用什么也不做；闪光灯、连麦、跨房 PK、
  * 房间列表和 IM 群消息本机不支持，通过返回值或回调报告。
  */
 public class MLVBLiveRoomImpl extends MLVBLiveRoom implements ITXLivePushListener {
@@ -46,24 +44,16 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom implements ITXLivePushListene
     private Handler mListenerHandler = new Handler(Looper.getMainLooper());
     private IMLVBLiveRoomListener mListener;
 
-    private final LoginInfo mSelf = new LoginInfo();
     private boolean mIMReady;
-    private boolean mMsgListening;
 
     private LiveModel mRoom;
     private final Map<String, Object> mCustomInfo = new HashMap<>();
 
     private TXLivePusher mPusher;
     private IMLVBLiveRoomListener.CreateRoomCallback mCreateCallback;
-    private boolean mFrontCamera = true;
     private TXLivePlayer mPlayer;
     private final Map<String, TXLivePlayer> mRemotePlayers = new HashMap<>();
-    private final Set<String> mMutedUsers = new HashSet<>();
-    /** 推流和播放的设置（美颜、滤镜、水印、音量等），本机只记下不处理画面和声音 */
-    private final Map<String, Object> mSettings = new HashMap<>();
 
-    private String mBGMPath;
-    private boolean mBGMPaused;
     private TXLivePusher.OnBGMNotify mBGMNotify;
 
     private MLVBLiveRoomImpl(Context context) {
@@ -127,11 +117,8 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom implements ITXLivePushListene
 
             @Override
             public void onSuccess() {
-                mSelf.sdkAppID = info.sdkAppID;
-                mSelf.userID = info.userID;
-                mSelf.userSig = info.userSig;
                 setSelfProfile(info.userName, info.userAvatar);
-                        post(new Runnable() {
+                post(new Runnable() {
                     @Override
                     public void run() {
                         if (callback != null) callback.onSuccess();
@@ -144,20 +131,15 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom implements ITXLivePushListene
     @Override
     public void logout() {
         exitRoom(null);
-        mSelf.userID = null;
-        mSelf.userSig = null;
     }
 
     @Override
     public void setUserInfo(MyUserInfo userInfo) {
-        mSelf.userID = userInfo.user_id;
         setSelfProfile(userInfo.user_nick, userInfo.user_icon);
     }
 
     @Override
     public void setSelfProfile(String userName, String avatarUrl) {
-        mSelf.userName = userName;
-        mSelf.userAvatar = avatarUrl;
         HashMap<String, Object> profile = new HashMap<>();
         if (userName != null) profile.put("Tag_Profile_IM_Nick", userName);
         if (avatarUrl != null) profile.put("Tag_Profile_IM_Image", avatarUrl);
@@ -421,13 +403,10 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom implements ITXLivePushListene
 
     @Override
     public void muteRemoteAudio(String userId, boolean mute) {
-        if (mute) mMutedUsers.add(userId);
-        else mMutedUsers.remove(userId);
     }
 
     @Override
     public void muteAllRemoteAudio(boolean mute) {
-        mSettings.put("muteAllRemoteAudio", mute);
     }
 
     /*******************************************播放********************************************/
@@ -510,12 +489,10 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom implements ITXLivePushListene
 
     @Override
     public void initMsgLis() {
-        mMsgListening = mIMReady;
     }
 
     @Override
     public void uninitMsgLis() {
-        mMsgListening = false;
     }
 
     @Override
@@ -564,7 +541,6 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom implements ITXLivePushListene
 
     @Override
     public void startLocalPreview(boolean isFrontCamera, TXCloudVideoView videoView) {
-        mFrontCamera = isFrontCamera;
         pusher().startCameraPreview(videoView);
     }
 
@@ -575,7 +551,6 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom implements ITXLivePushListene
 
     @Override
     public void switchCamera() {
-        mFrontCamera = !mFrontCamera;
     }
 
     @Override
@@ -586,110 +561,89 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom implements ITXLivePushListene
 
     @Override
     public void startScreenCapture() {
-        mSettings.put("screenCapture", true);
     }
 
     @Override
     public void stopScreenCapture() {
-        mSettings.put("screenCapture", false);
     }
 
     @Override
     public void setWatermark(Bitmap bitmap, float xOffset, float yOffset, float watermarkWeight) {
-        mSettings.put("watermark", bitmap);
     }
 
     @Override
     public void setCameraMuteImage(Bitmap bitmap) {
-        mSettings.put("cameraMuteImage", bitmap);
     }
 
     @Override
     public void setCameraMuteImage(int id) {
-        mSettings.put("cameraMuteImage", id);
     }
 
     @Override
     public void setFilter(Bitmap image) {
-        mSettings.put("filter", image);
     }
 
     @Override
     public void setFilterConcentration(float concentration) {
-        mSettings.put("filterConcentration", concentration);
     }
 
     @Override
     public void setEyeScaleLevel(int level) {
-        mSettings.put("eyeScale", level);
     }
 
     @Override
     public void setFaceSlimLevel(int level) {
-        mSettings.put("faceSlim", level);
     }
 
     @Override
     public void setFaceVLevel(int level) {
-        mSettings.put("faceV", level);
     }
 
     @Override
     public void setChinLevel(int level) {
-        mSettings.put("chin", level);
     }
 
     @Override
     public void setNoseSlimLevel(int level) {
-        mSettings.put("noseSlim", level);
     }
 
     @Override
     public void setFaceShortLevel(int level) {
-        mSettings.put("faceShort", level);
     }
 
     @Override
     public void setMotionTmpl(String motionTmplName) {
-        mSettings.put("motionTmpl", motionTmplName);
     }
 
     @Override
     public void muteLocalAudio(boolean mute) {
-        mSettings.put("muteLocalAudio", mute);
     }
 
     @Override
     public void setExposureCompensation(float value) {
-        mSettings.put("exposure", value);
     }
 
     @Override
     public boolean setZoom(int zoomLevel) {
-        mSettings.put("zoom", zoomLevel);
         return true;
     }
 
     @Override
     public boolean setBeautyStyle(int beautyStyle, int beautyLevel, int whiteningLevel, int ruddyLevel) {
-        mSettings.put("beauty", new int[]{beautyStyle, beautyLevel, whiteningLevel, ruddyLevel});
         return true;
     }
 
     @Override
     public void setVoiceChangerType(int type) {
-        mSettings.put("voiceChanger", type);
     }
 
     @Override
     public void setReverbType(int type) {
-        mSettings.put("reverb", type);
     }
 
     @Override
     public boolean setGreenScreenFile(String path) {
         if (path == null || !new File(path).isFile()) return false;
-        mSettings.put("greenScreen", path);
         return true;
     }
 
@@ -698,8 +652,6 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom implements ITXLivePushListene
     @Override
     public boolean playBGM(String path) {
         if (path == null || !new File(path).isFile()) return false;
-        mBGMPath = path;
-        mBGMPaused = false;
         final TXLivePusher.OnBGMNotify notify = mBGMNotify;
         if (notify != null) {
             post(new Runnable() {
@@ -714,18 +666,14 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom implements ITXLivePushListene
 
     @Override
     public void stopBGM() {
-        mBGMPath = null;
-        mBGMPaused = false;
     }
 
     @Override
     public void pauseBGM() {
-        mBGMPaused = mBGMPath != null;
     }
 
     @Override
     public void resumeBGM() {
-        mBGMPaused = false;
     }
 
     @Override
@@ -754,11 +702,9 @@ public class MLVBLiveRoomImpl extends MLVBLiveRoom implements ITXLivePushListene
 
     @Override
     public void setBGMVolume(int progress) {
-        mSettings.put("bgmVolume", progress);
     }
 
     @Override
     public void setMicVolumeOnMixing(int progress) {
-        mSettings.put("micVolume", progress);
     }
 }

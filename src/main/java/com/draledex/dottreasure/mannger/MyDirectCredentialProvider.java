@@ -5,22 +5,17 @@ import android.text.TextUtils;
 import com.tencent.qcloud.core.auth.QCloudCredentialProvider;
 
 /**
- * Holds the temporary COS key that the server hands out (secret id, secret key, session token)
- * with its start and expiry times in seconds. Requests signed after the expiry are refused, so a
- * new key must be fetched then.
+ * Holds the temporary COS key that the server hands out (secret id and key) with its expiry time
+ * in seconds. Requests signed after the expiry are refused, so a new key must be fetched then.
  */
 public class MyDirectCredentialProvider implements QCloudCredentialProvider {
     private final String tmpSecretId;
     private final String tmpSecretKey;
-    private final String sessionToken;
-    private final long startTime;
     private final long expiredTime;
 
     public MyDirectCredentialProvider(String tmpSecretId, String tmpSecretKey, String sessionToken, long startTime, long expiredTime) {
         this.tmpSecretId = tmpSecretId;
         this.tmpSecretKey = tmpSecretKey;
-        this.sessionToken = sessionToken;
-        this.startTime = startTime;
         this.expiredTime = expiredTime;
     }
 
