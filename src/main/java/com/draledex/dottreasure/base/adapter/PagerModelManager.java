@@ -12,14 +12,6 @@ public class PagerModelManager {
     private final List<Fragment> fragments = new ArrayList<>();
     private final List<String> titles = new ArrayList<>();
 
-    public PagerModelManager addFragment(Fragment fragment, String title) {
-        fragments.add(fragment);
-        if (title != null) {
-            titles.add(title);
-        }
-        return this;
-    }
-
     public Fragment getItem(int position) {
         return fragments.get(position);
     }

@@ -6,5 +6,4 @@ package com.draledex.dottreasure.base.entity;
 public class BaseResponseEntity {
     public String result_code;
     public String message;
-    public String response_num;
 }

@@ -165,10 +165,6 @@ public class ClipImageActivity extends AppCompatActivity {
             return this;
         }
 
-        public String getInputPath() {
-            return inputPath;
-        }
-
         public String getOutputPath() {
             return outputPath;
         }

@@ -49,7 +49,6 @@ public class WheelView<T> extends ListView {
     private final int mItemHeight;
     private int mWheelSize = 3;
     private boolean mLoop;
-    private Skin mSkin = Skin.None;
     private WheelViewStyle mStyle = new WheelViewStyle();
     private SimpleWheelAdapter mWheelAdapter;
     private List<T> mList = new ArrayList<>();
@@ -57,16 +56,8 @@ public class WheelView<T> extends ListView {
     private OnWheelItemSelectedListener<T> mListener;
     private final RowAdapter mRowAdapter = new RowAdapter();
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
-        this(context, attrs, android.R.attr.listViewStyle);
-    }
-
-    public WheelView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mItemHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40, getResources().getDisplayMetrics());
         setDivider(null);
         setDividerHeight(0);
@@ -115,8 +106,8 @@ public class WheelView<T> extends ListView {
         showSelection();
     }
 
+    // None 不画选中框，也就无需记下
     public void setSkin(Skin skin) {
-        mSkin = skin;
     }
 
     public void setLoop(boolean loop) {
@@ -164,13 +155,6 @@ public class WheelView<T> extends ListView {
         mSelection = index;
         showSelection();
         notifySelected();
-    }
-
-    /**
-     * 当前选中项在数据中的位置。
-     */
-    public int getCurrentPosition() {
-        return mSelection;
     }
 
     @Override
