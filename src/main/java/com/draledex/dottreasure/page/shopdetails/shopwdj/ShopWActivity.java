@@ -40,8 +40,8 @@ public class ShopWActivity extends BaseMVPActivity<ShopwdjPresenter> implements 
     }
 
     /**
-     * Posts a new question for the shop id given at launch. It uses the same interface as a
-     * follow-up, but sends shop_id in place of consult_id. Blank input only shows a toast.
+     * Posts a new question for the shop id given at launch (an answer, in ShopDActivity, names
+     * its question's consult_id instead). Blank input only shows a toast.
      */
     void clickcommit(View view) {
 
