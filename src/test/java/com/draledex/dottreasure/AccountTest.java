@@ -164,6 +164,11 @@ public class AccountTest {
         AppDriver.click(invite, R.id.bingcode);
         AppDriver.waitUntil("bound shop shown", () -> invite.findViewById(R.id.code_hava).getVisibility() == View.VISIBLE);
         assertEquals("翠玉轩", text(invite, R.id.name));
+        int pages = AppDriver.output().split("u_my_page -> 100").length;
+        resume(main);
+        AppDriver.waitUntil("my page again", () -> AppDriver.output().split("u_my_page -> 100").length > pages);
+        AppDriver.pump(300);
+        assertEquals("the bound shop", "翠玉轩", text(openFromMine(main, R.id.ll_invitecode, InvitecodeActivity.class), R.id.name));
     }
 
     @Test
@@ -224,6 +229,13 @@ public class AccountTest {
         AppDriver.waitUntil("added", add::isFinishing);
         resume(list);
         AppDriver.waitUntil("one address", () -> AppDriver.texts(decor(list)).contains("张三"));
+        AppDriver.click(list.findViewById(R.id.addr_edit));
+        AddAddrActivity edit = AppDriver.next(AddAddrActivity.class);
+        type(edit, R.id.et_name, "李四");
+        AppDriver.click(edit, R.id.bottom_button);
+        AppDriver.waitUntil("edited", edit::isFinishing);
+        resume(list);
+        AppDriver.waitUntil("the address edited in place", () -> AppDriver.texts(decor(list)).contains("李四") && !AppDriver.texts(decor(list)).contains("张三"));
         list.findViewById(R.id.layout).performLongClick();
         AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive));
         AppDriver.waitUntil("deleted", () -> AppDriver.texts(decor(list)).contains("还没有添加收货地址"));

@@ -29,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.util.List;
+import java.util.Scanner;
 
 import static com.draledex.dottreasure.AppDriver.fragment;
 import static com.draledex.dottreasure.AppDriver.loginOnPage;
@@ -54,10 +56,10 @@ public class BrowseTest {
     }
 
     @Test
-    public void job1_homeTab() {
+    public void job1_homeTab() throws Exception {
         View home = fragment(main, HomeFragment.class).getView();
         assertEquals(Integer.MAX_VALUE, ((ViewPager) home.findViewById(R.id.head_page)).getAdapter().getCount());
-        assertEquals(4, ((AdapterView) home.findViewById(R.id.texture_grid)).getAdapter().getCount());
+        assertEquals(5, ((AdapterView) home.findViewById(R.id.texture_grid)).getAdapter().getCount());
         assertEquals(2, ((AdapterView) home.findViewById(R.id.exhibition_grid)).getAdapter().getCount());
         ViewPager pager = home.findViewById(R.id.pager);
         assertEquals("推荐 直播 手镯 吊坠 戒指 项链", titles(pager));
@@ -70,6 +72,11 @@ public class BrowseTest {
         assertEquals("TemplateActivity", shop.getClass().getSimpleName());
         waitForText(shop.getWindow().getDecorView(), "满绿翡翠蛋面戒指");
         assertTrue(AppDriver.texts(shop.getWindow().getDecorView()).contains("冰种飘花翡翠手镯"));
+        AppDriver.click(gridImage(home, R.id.texture_grid, "全部"));
+        nextIntent("RecommendAllActivity");
+        AppDriver.click(gridImage(home, R.id.exhibition_grid, "华林玉器街珠宝展"));
+        String page = nextIntent("WebActivity").getStringExtra("url");
+        assertTrue(page, new Scanner(new URL(page).openStream(), "UTF-8").useDelimiter("\\A").next().contains("金缘珠宝"));
 
         AppDriver.click(home.findViewById(R.id.ll_search));
         assertEquals(SearchActivity.class.getName(), nextIntent(null).getComponent().getClassName());

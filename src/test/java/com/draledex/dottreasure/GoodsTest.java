@@ -181,11 +181,13 @@ public class GoodsTest {
         assertEquals(2, models.getChildCount());
         type(edit, R.id.et_name, "冰种飘花翡翠手镯（A货）");
         ((EditText) models.getChildAt(1).findViewById(R.id.inventory)).setText("5");
+        ((EditText) models.getChildAt(0).findViewById(R.id.vipprice)).setText("8800");
         AppDriver.click(edit, R.id.btn_ok);
         AppDriver.waitUntil("saved", edit::isFinishing);
         assertEquals("商品编辑成功", ShadowToast.getTextOfLatestToast());
         resume(biz(page));
         AppDriver.waitUntil("new title", () -> row(page, "冰种飘花翡翠手镯（A货）", false) != null);
+        assertEquals("the lowest model price", "¥ 8800.00", text(row(page, "冰种飘花翡翠手镯（A货）", true), R.id.price));
     }
 
     @Test

@@ -50,6 +50,8 @@ public class LiveTest {
 
     @Test
     public void job6_startLiveShow() throws Exception {
+        LiveListFragment list = liveList();
+        AppDriver.waitUntil("rooms listed", () -> item(list.getView(), "翠玉轩") != null);
         AppDriver.login(main, "13800000004");
         BusinessFragmentActivity business = AppDriver.merchantSide(main);
         AppDriver.click(dashboard(business).findViewById(R.id.ll_wykb));
@@ -69,6 +71,18 @@ public class LiveTest {
         AppDriver.waitUntil("heartbeat", () -> logged("room_heart -> 100"));
         String playUrl = base() + "/live/" + ((LiveModel) anchor.getIntent().getSerializableExtra("live")).room_id + ".flv";
         assertEquals(200, status(playUrl));
+
+        // back on the 直播 tab, the new show is listed and can be watched
+        AppDriver.resume(main);
+        AppDriver.click(main, R.id.ll_home);
+        LiveListFragment again = liveList();
+        AppDriver.waitUntil("the new show listed", () -> item(again.getView(), "金饰新品直播") != null);
+        AppDriver.click(item(again.getView(), "金饰新品直播"));
+        TCAudienceActivity room = nextStarted(TCAudienceActivity.class);
+        AppDriver.waitUntil("stream plays", () -> "".equals(text(room, R.id.live_status)));
+        AppDriver.click(room, R.id.live_close);
+        AppDriver.destroy(room);
+        AppDriver.waitUntil("left the room", () -> logged("room_out -> 100"));
 
         AppDriver.click(anchor, R.id.live_close);
         AppDriver.destroy(anchor);

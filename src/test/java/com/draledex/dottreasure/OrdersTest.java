@@ -115,6 +115,7 @@ public class OrdersTest {
         assertEquals("等待买家付款", text(order, R.id.unpay_info));
         assertEquals("收货地址：乙路2号", text(order, R.id.address_content));
         assertEquals("x2", text(order, R.id.count));
+        assertEquals("a closing time is shown", View.VISIBLE, order.findViewById(R.id.time_cancel_layout).getVisibility());
         cancel(order);
     }
 

@@ -214,7 +214,8 @@ class OrderApi {
         String now = Store.now();
         o.addProperty("create_time", now);
         o.addProperty("update_time", now);
-        for (String k : new String[]{"pay_time", "delivery_time", "order_cancel_time", "order_complete_time"}) o.addProperty(k, "");
+        for (String k : new String[]{"pay_time", "delivery_time", "order_complete_time"}) o.addProperty(k, "");
+        o.addProperty("order_cancel_time", Store.hoursLater(24));
         r.st.add("orders", "order_id", o);
         o.addProperty("order_no", "DT" + now.replaceAll("\\D", "").substring(0, 8) + String.format("%06d", Integer.parseInt(s(o, "order_id"))));
         stock.addProperty(stockKey, num(s(stock, stockKey)).subtract(count).toPlainString());

@@ -272,6 +272,12 @@ class ShopApi {
                 if (list != null) for (JsonElement e : list) models.add(model(e.getAsJsonObject(), String.valueOf(next++)));
             }
             g.add("models", models);
+            BigDecimal lowest = null;
+            for (JsonElement e : models) {
+                BigDecimal p = num(s(e.getAsJsonObject(), "model_price"));
+                if (p != null && (lowest == null || p.compareTo(lowest) < 0)) lowest = p;
+            }
+            if (lowest != null) g.addProperty("discount_price", lowest.toPlainString());
         }
         if (arr(g, "models").size() > 0) {
             BigDecimal sum = BigDecimal.ZERO;
@@ -669,7 +675,7 @@ class ShopApi {
     /** Heartbeat and close come from the anchor; out from a viewer leaving. */
     static Object room(Req r, String what) {
         JsonObject room = r.st.find("rooms", "room_id", r.p("room_id"));
-        if (room == null) room = r.st.find("rooms", "user_id", r.p("room_user_id"));
+        if (room == null) room = UserApi.onShow(r.st, r.p("room_user_id"));
         if (what.equals("out")) {
             String who = r.st.tokens.containsKey(r.token) ? r.st.tokens.get(r.token) : "anonymous:" + r.token;
             JsonElement me = new JsonParser().parse('"' + who + '"');

@@ -115,7 +115,11 @@ class Store {
     }
 
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return hoursLater(0);
+    }
+
+    static String hoursLater(int hours) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + hours * 3600000L));
     }
 
     /** A stored file path becomes a URL under /files/; URLs stay as they are. */

@@ -162,7 +162,11 @@ class UserApi {
         o.addProperty("nick", s(u, "nick"));
         o.addProperty("phone", s(r.st.root, "hotline"));
         o.addProperty("vip_status", s(u, "vip_status"));
-        o.addProperty("shop_name", s(r.st.shopOf(u), "title"));
+        String bound = "";
+        for (JsonObject shop : r.st.t("shops")) {
+            for (JsonElement e : arr(shop, "pushers")) if (s(u, "user_id").equals(s(e.getAsJsonObject(), "user_id"))) bound = s(shop, "title");
+        }
+        o.addProperty("shop_name", bound);
         o.addProperty("unpaid_order", String.valueOf(unpaid));
         o.addProperty("unfinished_order", String.valueOf(unfinished));
         o.addProperty("shipped_order", String.valueOf(shipped));
@@ -226,7 +230,9 @@ class UserApi {
         o.add("banner_list", bannerModels(st, "banners"));
         o.add("exhibition_list", bannerModels(st, "exhibitions"));
         JsonArray jewelry = new JsonArray(), texture = new JsonArray();
-        for (JsonObject t : st.t("types")) {
+        List<JsonObject> types = new ArrayList<>(st.t("types"));
+        types.add(st.root.getAsJsonObject("texture_all"));
+        for (JsonObject t : types) {
             JsonObject j = new JsonObject();
             j.addProperty("id", s(t, "id"));
             j.addProperty("name", s(t, "name"));
@@ -243,6 +249,7 @@ class UserApi {
         for (JsonObject b : st.t(table)) {
             JsonObject c = b.deepCopy();
             c.addProperty("image", st.url(s(b, "image")));
+            c.addProperty("url", st.base + s(b, "url"));
             a.add(c);
         }
         return a;
@@ -910,13 +917,20 @@ class UserApi {
 
     static Object enterRoom(Req r) {
         String owner = r.need("room_user_id", "直播间");
-        JsonObject room = r.st.find("rooms", "user_id", owner);
-        if (room == null || !"ON_SHOW".equals(s(room, "status"))) throw new Fail("109", "主播已下播");
+        JsonObject room = onShow(r.st, owner);
+        if (room == null) throw new Fail("109", "主播已下播");
         String who = r.st.tokens.containsKey(r.token) ? r.st.tokens.get(r.token) : "anonymous:" + r.token;
         JsonElement me = new JsonParser().parse('"' + who + '"');
         if (!arr(room, "viewers").contains(me)) arr(room, "viewers").add(me);
         room.addProperty("click_count", String.valueOf(Integer.parseInt("0" + s(room, "click_count")) + 1));
         return liveModel(r.st, room);
+    }
+
+    /** The owner's room that is on show, or null (an owner's other rooms are replays). */
+    static JsonObject onShow(Store st, String owner) {
+        JsonObject room = null;
+        for (JsonObject x : st.t("rooms")) if (owner.equals(s(x, "user_id")) && "ON_SHOW".equals(s(x, "status"))) room = x;
+        return room;
     }
 
     static Object information(Req r) {

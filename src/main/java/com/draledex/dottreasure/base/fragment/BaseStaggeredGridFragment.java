@@ -218,7 +218,7 @@ public abstract class BaseStaggeredGridFragment<T extends BasePresenter, K> exte
             });
             mRecyclerView.setAdapter(mAdapter);
         } else {
-            mAdapter.notifyDataSetChanged();
+            mAdapter.setNewData(list);
         }
         // item onclick
         mAdapter.setOnRecyclerViewItemChildClickListener(new RecycleViewAdapter.OnRecyclerViewItemChildClickListener() {

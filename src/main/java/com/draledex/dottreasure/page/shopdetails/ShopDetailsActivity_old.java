@@ -206,7 +206,7 @@ public class ShopDetailsActivity_old extends BaseMVPActivity<ShopDetailsPresente
             }
             CommonTools.loadImage(image,shopDetaModel.image);
             name.setText(shopDetaModel.name);
-            shop_time.setText("营业时间 "+shopDetaModel.start_time+"~"+shopDetaModel.start_time);
+            shop_time.setText("营业时间 "+shopDetaModel.start_time+"~"+shopDetaModel.end_time);
             shop_site.setText(shopDetaModel.address);
             toolbar_username.setText(shopDetaModel.name);
             // "0" hides the feelshop badge; any other value shows it.

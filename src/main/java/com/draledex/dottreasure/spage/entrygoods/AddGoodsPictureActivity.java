@@ -67,6 +67,7 @@ public class AddGoodsPictureActivity extends BaseMVPActivity<AddGoodsPresenter> 
         @Override
         public void onDelete(int position) {
             mMenuAdapter.removeIndex(position);
+            banner_fresco.setData(R.layout.item_banner, imageList, null);
         }
     };
 

@@ -32,7 +32,7 @@ import com.draledex.dottreasure.widget.PopCityPicker.widget.OnAddressSelectedLis
 import java.util.List;
 
 /**
- * Form for adding an address. The region is picked in a bottom dialog, and saving sends
+ * Form for adding or editing an address. The region is picked in a bottom dialog, and saving sends
  * "u_add_address".
  */
 public class AddAddrActivity extends BaseMVPActivity<AddrPresenter> implements BaseTview, OnAddressSelectedListener
@@ -58,8 +58,8 @@ public class AddAddrActivity extends BaseMVPActivity<AddrPresenter> implements B
 
     private BottomDialog dialog;
     /**
-     * Set in onAddressSelected. They stay null until a region is picked, and become "" for any
-     * level the dialog does not return.
+     * Set in onAddressSelected, or from the edited address in baseInit. For a new address they stay
+     * null until a region is picked, and become "" for any level the dialog does not return.
      */
     private String provinceCode, cityCode, countyCode, streetCode;
     /**
@@ -101,6 +101,9 @@ public class AddAddrActivity extends BaseMVPActivity<AddrPresenter> implements B
             et_name.setText(addrModel.consignee_name);
             et_phone.setText(addrModel.consignee_phone);
             et_addr_detail.setText(addrModel.street);
+            provinceCode = addrModel.province_id;
+            cityCode = addrModel.city_id;
+            countyCode = addrModel.area_id;
 
             //获取初始化省市县的名字
             AddressDictManager manager = new AddressDictManager(this);
@@ -193,8 +196,8 @@ public class AddAddrActivity extends BaseMVPActivity<AddrPresenter> implements B
         // order when adding a field. streetCode is not sent; "street" carries the typed detail
         // text.
         getChildPresenter().requestDate(CommonTools.generateRequestParams(
-                new String[]{"is_default", "province_id", "city_id", "area_id", "consignee_name", "consignee_phone", "street"},
-                new String[]{addr_default, provinceCode, cityCode, countyCode, name, phone, addrDetail}), "u_add_address");
+                new String[]{"address_id", "is_default", "province_id", "city_id", "area_id", "consignee_name", "consignee_phone", "street"},
+                new String[]{addrModel == null ? "" : addrModel.address_id, addr_default, provinceCode, cityCode, countyCode, name, phone, addrDetail}), "u_add_address");
 
     }
     @OnClick({R.id.ll_radio})
