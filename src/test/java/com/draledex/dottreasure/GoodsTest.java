@@ -11,6 +11,7 @@ import com.draledex.dottreasure.spage.distribution.DistributionActivity;
 import com.draledex.dottreasure.spage.distribution.DistributionOtherScale2Activity;
 import com.draledex.dottreasure.spage.distribution.DistributionScaleActivity;
 import com.draledex.dottreasure.spage.entrygoods.AddGoodsNewActivity;
+import com.draledex.dottreasure.spage.entrygoods.AddGoodsPictureActivity;
 import com.draledex.dottreasure.spage.entrygoods.EditGoodsNewActivity;
 import com.draledex.dottreasure.spage.myorderform.MyOrderFormActivity;
 import com.draledex.dottreasure.spage.myorderform.shellopping.orderform.DeliverGoodsActivity;
@@ -177,6 +178,10 @@ public class GoodsTest {
         EditGoodsNewActivity edit = AppDriver.next(EditGoodsNewActivity.class);
         AppDriver.waitUntil("prefilled", () -> "冰种飘花翡翠手镯".equals(text(edit, R.id.et_name)));
         assertEquals("翡翠", text(edit, R.id.texture));
+        AppDriver.click(edit, R.id.pic_count_laytout);
+        RecyclerView pictures = AppDriver.nextStarted(AddGoodsPictureActivity.class).findViewById(R.id.swipe_menu_recycler_view);
+        AppDriver.click(pictures.getChildAt(0).findViewById(R.id.iv_close));
+        AppDriver.pump(6000); // the banner's auto-play turns its pages meanwhile
         LinearLayout models = edit.findViewById(R.id.model_layout);
         assertEquals(2, models.getChildCount());
         type(edit, R.id.et_name, "冰种飘花翡翠手镯（A货）");

@@ -683,9 +683,7 @@ class ShopApi {
             throw new Fail("109", "您不在直播间中");
         }
         JsonObject u = r.user();
-        if (room == null) {
-            for (JsonObject x : r.st.t("rooms")) if (s(u, "user_id").equals(s(x, "user_id")) && "ON_SHOW".equals(s(x, "status"))) room = x;
-        }
+        if (room == null) room = UserApi.onShow(r.st, s(u, "user_id"));
         if (room == null || !s(u, "user_id").equals(s(room, "user_id")) || !"ON_SHOW".equals(s(room, "status"))) throw new Fail("109", "直播间未开播");
         if (what.equals("close")) {
             room.addProperty("status", "OFF_SHOW");
