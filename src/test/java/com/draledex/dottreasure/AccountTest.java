@@ -1,6 +1,9 @@
 package com.draledex.dottreasure;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -19,6 +22,7 @@ import com.draledex.dottreasure.page.mypage.editdata.EditDataActivity;
 import com.draledex.dottreasure.page.mypage.footprint.FootPrintFragment;
 import com.draledex.dottreasure.page.mypage.invitecode.InvitecodeActivity;
 import com.draledex.dottreasure.page.mypage.opinion.OpinionActivity;
+import com.draledex.dottreasure.page.mypage.setting.AlphaUploadActivity;
 import com.draledex.dottreasure.page.mypage.setting.SettingActivity;
 import com.draledex.dottreasure.page.shopdetails.ShopDetailsActivity;
 import com.tencent.imsdk.TIMManager;
@@ -31,6 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import static com.draledex.dottreasure.AppDriver.assertOpens;
 import static com.draledex.dottreasure.AppDriver.decor;
@@ -203,6 +209,23 @@ public class AccountTest {
         assertNull(TableInfo.getNetInstance(setting).getInfo());
         assertTrue(setting.isFinishing());
         AppDriver.next(LoginActivity.class);
+    }
+
+    @Test
+    public void job7_batchUpload() {
+        login(main, newPhone());
+        AppDriver.click(openFromMine(main, R.id.setting, SettingActivity.class), R.id.ll_upload);
+        AlphaUploadActivity upload = AppDriver.next(AlphaUploadActivity.class);
+        AppDriver.click(upload, R.id.add_pusher_layout);
+        AppDriver.waitUntil("picker", () -> shadowOf(upload).peekNextStartedActivityForResult() != null);
+        ArrayList<String> chosen = new ArrayList<>(Arrays.asList(AppDriver.picture().getPath(), AppDriver.picture().getPath()));
+        shadowOf(upload).receiveResult(shadowOf(upload).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selectItems", chosen));
+        AppDriver.waitUntil("batch done", () -> "上传完毕，图片地址已经复制到剪切板".equals(ShadowToast.getTextOfLatestToast()));
+        String names = text(upload, R.id.iv_url);
+        assertTrue(names, names.matches("[^\\n]*/usericon/alpha_pic_\\d+_1\\.jpg\n[^\\n]*/usericon/alpha_pic_\\d+_2\\.jpg\n"));
+        ClipboardManager clip = (ClipboardManager) upload.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(names, clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

@@ -7,12 +7,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import com.draledex.dottreasure.base.TemplateActivity;
+import com.draledex.dottreasure.beans.EditGoodsBean;
 import com.draledex.dottreasure.spage.distribution.DistributionActivity;
 import com.draledex.dottreasure.spage.distribution.DistributionOtherScale2Activity;
 import com.draledex.dottreasure.spage.distribution.DistributionScaleActivity;
 import com.draledex.dottreasure.spage.entrygoods.AddGoodsNewActivity;
 import com.draledex.dottreasure.spage.entrygoods.AddGoodsPictureActivity;
 import com.draledex.dottreasure.spage.entrygoods.EditGoodsNewActivity;
+import com.draledex.dottreasure.spage.entrygoods.EditGoodsDetailActivity;
 import com.draledex.dottreasure.spage.myorderform.MyOrderFormActivity;
 import com.draledex.dottreasure.spage.myorderform.shellopping.orderform.DeliverGoodsActivity;
 import com.draledex.dottreasure.spage.myorderform.shellopping.orderform.OrderFormDetailsActivity;
@@ -193,6 +195,14 @@ public class GoodsTest {
         resume(biz(page));
         AppDriver.waitUntil("new title", () -> row(page, "冰种飘花翡翠手镯（A货）", false) != null);
         assertEquals("the lowest model price", "¥ 8800.00", text(row(page, "冰种飘花翡翠手镯（A货）", true), R.id.price));
+        // the stored detail picture stays: deleting a goods picture doesn't rebuild the detail list
+        AppDriver.click(row(page, "冰种飘花翡翠手镯（A货）", true).findViewById(R.id.ll_editor));
+        EditGoodsNewActivity again = AppDriver.next(EditGoodsNewActivity.class);
+        AppDriver.waitUntil("prefilled again", () -> "冰种飘花翡翠手镯（A货）".equals(text(again, R.id.et_name)));
+        AppDriver.click(again, R.id.ll_detail);
+        ArrayList<?> details = (ArrayList<?>) AppDriver.next(EditGoodsDetailActivity.class).getIntent().getSerializableExtra("list");
+        assertEquals(1, details.size());
+        assertTrue(((EditGoodsBean) details.get(0)).content_image_url.endsWith("/goods-1-d1.png"));
     }
 
     @Test

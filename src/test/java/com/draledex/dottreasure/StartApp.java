@@ -3,6 +3,9 @@ package com.draledex.dottreasure;
 import android.app.Activity;
 import android.widget.PopupWindow;
 
+import com.draledex.dottreasure.configs.MyDefault;
+import com.draledex.dottreasure.page.mypage.setting.SettingActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The program's start (README): Robolectric plays the host. Starts the backend stand-in, launches
  * the launcher activity, follows the app to its main screen, prints each screen and saves a PNG
- * of it under target/screens/.
+ * of it under target/screens/; with -Ddottreasure.alpha=true, then the settings page too.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,7 +28,7 @@ public class StartApp {
 
     @Test
     public void start() {
-        AppDriver.launch(new AppDriver.Screens() {
+        AppDriver.Screens screens = new AppDriver.Screens() {
             @Override
             public void show(Activity activity) {
                 PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -38,6 +41,9 @@ public class StartApp {
                     AppDriver.screenshot(popup.getContentView().getRootView(), new File("target/screens/" + name + "_window.png"));
                 }
             }
-        });
+        };
+        Activity main = AppDriver.launch(screens);
+        // -Ddottreasure.alpha=true: the settings page with its internal tools
+        if (MyDefault.ALPHA) screens.show(AppDriver.openFromMine(main, R.id.setting, SettingActivity.class));
     }
 }

@@ -3,7 +3,8 @@ package com.draledex.dottreasure.configs;
 /**
  * App-wide settings and runtime state.
  * The backend address is a setting: the system property "dottreasure.backend"
- * (default http://localhost:18080), never a fixed address in code.
+ * (default http://localhost:18080), never a fixed address in code. The internal
+ * tools on the settings page show when the system property "dottreasure.alpha" is true.
  */
 public class MyDefault {
     public static final String DEFAULT_URL = System.getProperty("dottreasure.backend", "http://localhost:18080");
@@ -15,7 +16,7 @@ public class MyDefault {
     //测试服务器（设置页切换，存于 isdebug）
     public static boolean DEBUG = false;
     //内测工具
-    public static final boolean ALPHA = false;
+    public static final boolean ALPHA = Boolean.getBoolean("dottreasure.alpha");
 
     public static final String WX_APPID = "wx_dottreasure";
     public static final String COSAPP_ID = "1250000000";

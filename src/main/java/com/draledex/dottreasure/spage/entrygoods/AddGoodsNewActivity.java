@@ -797,15 +797,17 @@ public class AddGoodsNewActivity extends BaseMVPActivity<AddGoodsPresenter> impl
             keys[9] = "model_info_list";
             values[9] = GsonManager.toJson(al);
 
-            // Detail images are the non-video items in list order. The break only fires after a
-            // tenth image is added.
-            mDetailImage = new ArrayList<>();
-            for (int j = 0; j < mTCVideoFileInfoList.size(); j++) {
-                EditGoodsBean bean = mTCVideoFileInfoList.get(j);
-                if (!bean.content_type.equals("VIDEO")) {
-                    mDetailImage.add(bean);
-                    if (mDetailImage.size() > 9)
-                        break;
+            // Without a detail list yet, it defaults to the non-video items in list order. The break
+            // only fires after a tenth image is added.
+            if (mDetailImage == null || mDetailImage.size() == 0) {
+                mDetailImage = new ArrayList<>();
+                for (int j = 0; j < mTCVideoFileInfoList.size(); j++) {
+                    EditGoodsBean bean = mTCVideoFileInfoList.get(j);
+                    if (!bean.content_type.equals("VIDEO")) {
+                        mDetailImage.add(bean);
+                        if (mDetailImage.size() > 9)
+                            break;
+                    }
                 }
             }
 
@@ -880,13 +882,15 @@ public class AddGoodsNewActivity extends BaseMVPActivity<AddGoodsPresenter> impl
             keys[9] = "inventory";
             values[9] = inventory.getText().toString();
 
-            mDetailImage = new ArrayList<>();
-            for (int j = 0; j < mTCVideoFileInfoList.size(); j++) {
-                EditGoodsBean bean = mTCVideoFileInfoList.get(j);
-                if (!bean.content_type.equals("VIDEO")) {
-                    mDetailImage.add(bean);
-                    if (mDetailImage.size() > 9)
-                        break;
+            if (mDetailImage == null || mDetailImage.size() == 0) {
+                mDetailImage = new ArrayList<>();
+                for (int j = 0; j < mTCVideoFileInfoList.size(); j++) {
+                    EditGoodsBean bean = mTCVideoFileInfoList.get(j);
+                    if (!bean.content_type.equals("VIDEO")) {
+                        mDetailImage.add(bean);
+                        if (mDetailImage.size() > 9)
+                            break;
+                    }
                 }
             }
 

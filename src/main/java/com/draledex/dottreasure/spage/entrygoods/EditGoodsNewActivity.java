@@ -442,22 +442,24 @@ public class EditGoodsNewActivity extends BaseMVPActivity<AddGoodsPresenter> imp
             paramsValue[9] = "IMAGE";
 
 
-            // The detail list is rebuilt from the current non-video goods media on every submit,
-            // replacing whatever mDetailImage held. Collection stops once it reaches 10 entries.
-            mDetailImage = new ArrayList<>();
-            for (int i = 0; i < mTCVideoFileInfoList
-                    .size(); i++) {
+            // Without a detail list yet, it is built from the current non-video goods media.
+            // Collection stops once it reaches 10 entries.
+            if (mDetailImage == null || mDetailImage.size() == 0) {
+                mDetailImage = new ArrayList<>();
+                for (int i = 0; i < mTCVideoFileInfoList
+                        .size(); i++) {
 
-                EditGoodsBean info = mTCVideoFileInfoList
-                        .get(i);
-                if (!info.content_type.equals("VIDEO")) {
+                    EditGoodsBean info = mTCVideoFileInfoList
+                            .get(i);
+                    if (!info.content_type.equals("VIDEO")) {
 
-                    mDetailImage.add(info);
-                    if (mDetailImage.size() > 9) {
-                        break;
+                        mDetailImage.add(info);
+                        if (mDetailImage.size() > 9) {
+                            break;
+                        }
                     }
-                }
 
+                }
             }
             ArrayList<Map<String, String>>
                     mapList2 = new ArrayList<>();
@@ -618,21 +620,23 @@ public class EditGoodsNewActivity extends BaseMVPActivity<AddGoodsPresenter> imp
                     inventory.getText()
                             .toString();
 
-            mDetailImage = new ArrayList<>();
-            for (int i = 0; i < mTCVideoFileInfoList
-                    .size(); i++) {
+            if (mDetailImage == null || mDetailImage.size() == 0) {
+                mDetailImage = new ArrayList<>();
+                for (int i = 0; i < mTCVideoFileInfoList
+                        .size(); i++) {
 
-                EditGoodsBean info = mTCVideoFileInfoList
-                        .get(i);
-                if (!info.content_type.equals("VIDEO")) {
+                    EditGoodsBean info = mTCVideoFileInfoList
+                            .get(i);
+                    if (!info.content_type.equals("VIDEO")) {
 
-                    mDetailImage.add(info);
-                    if (mDetailImage.size() > 9) {
-                        break;
+                        mDetailImage.add(info);
+                        if (mDetailImage.size() > 9) {
+                            break;
+                        }
+
                     }
 
                 }
-
             }
             ArrayList<Map<String, String>>
                     mapList2 = new ArrayList<>();

@@ -167,11 +167,8 @@ public class AlphaUploadActivity extends BaseMVPActivity<AddGoodsPresenter> impl
     private CosUpManager.OnUpdateImageListener mOnUpdateImageListener = new CosUpManager.OnUpdateImageListener() {
         @Override
         public void succ(String picName) {
-            showTxt = showTxt + picName + "\n";
-            iv_url.setText(showTxt);
-            mImagePaths.remove(0);
-            index++;
-            myhandler.sendEmptyMessage(10);
+            // Called on the upload's thread: the handler does the work on the main thread.
+            myhandler.obtainMessage(9003, picName).sendToTarget();
         }
 
         @Override
@@ -217,6 +214,13 @@ public class AlphaUploadActivity extends BaseMVPActivity<AddGoodsPresenter> impl
                 // images' original positions.
                 case 9001:
                     showToast("其中一张图片上传失败");
+                    mImagePaths.remove(0);
+                    index++;
+                    myhandler.sendEmptyMessage(10);
+                    break;
+                case 9003:
+                    showTxt = showTxt + msg.obj + "\n";
+                    iv_url.setText(showTxt);
                     mImagePaths.remove(0);
                     index++;
                     myhandler.sendEmptyMessage(10);
