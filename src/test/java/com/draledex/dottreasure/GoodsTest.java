@@ -189,13 +189,17 @@ public class GoodsTest {
         type(edit, R.id.et_name, "冰种飘花翡翠手镯（A货）");
         ((EditText) models.getChildAt(1).findViewById(R.id.inventory)).setText("5");
         ((EditText) models.getChildAt(0).findViewById(R.id.vipprice)).setText("8800");
+        AppDriver.click(edit, R.id.ll_detail);
+        EditGoodsDetailActivity detail = AppDriver.next(EditGoodsDetailActivity.class);
+        AppDriver.click(detail, R.id.btn_ok);
+        shadowOf(edit).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
         AppDriver.click(edit, R.id.btn_ok);
         AppDriver.waitUntil("saved", edit::isFinishing);
         assertEquals("商品编辑成功", ShadowToast.getTextOfLatestToast());
         resume(biz(page));
         AppDriver.waitUntil("new title", () -> row(page, "冰种飘花翡翠手镯（A货）", false) != null);
         assertEquals("the lowest model price", "¥ 8800.00", text(row(page, "冰种飘花翡翠手镯（A货）", true), R.id.price));
-        // the stored detail picture stays: deleting a goods picture doesn't rebuild the detail list
+        // the detail screen's list is stored: deleting a goods picture doesn't rebuild it
         AppDriver.click(row(page, "冰种飘花翡翠手镯（A货）", true).findViewById(R.id.ll_editor));
         EditGoodsNewActivity again = AppDriver.next(EditGoodsNewActivity.class);
         AppDriver.waitUntil("prefilled again", () -> "冰种飘花翡翠手镯（A货）".equals(text(again, R.id.et_name)));
