@@ -19,6 +19,8 @@ import com.draledex.dottreasure.utils.PhoneMessage;
 import com.tencent.imsdk.TIMCallBack;
 
 import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -295,22 +297,22 @@ public class BaseModelRequest implements Serializable {
 
         request_num = new Date().getTime() + "";
 
-        String parameters = "city=" + city +
-                "&app_version=" + app_version +
-                "&app_system=" + app_system +
-                "&app_model=" + app_model +
-                "&os_version=" + os_version +
-                "&pos_mode=" + pos_mode +
-                "&channel_id=" + channel_id +
-                "&pos_index=" + pos_index +
-                "&ispos=" + ispos +
-                "&request_num=" + request_num +
-                "&message_name=" + this.message_name +
-                "&device_id=" + device_id +
-                "&pos_time=" + pos_time +
-                "&mac=" + mac +
-                "&imei=" + imei +
-                "&imsi=" + imsi;
+        String parameters = "city=" + enc(city) +
+                "&app_version=" + enc(app_version) +
+                "&app_system=" + enc(app_system) +
+                "&app_model=" + enc(app_model) +
+                "&os_version=" + enc(os_version) +
+                "&pos_mode=" + enc(pos_mode) +
+                "&channel_id=" + enc(channel_id) +
+                "&pos_index=" + enc(pos_index) +
+                "&ispos=" + enc(ispos) +
+                "&request_num=" + enc(request_num) +
+                "&message_name=" + enc(this.message_name) +
+                "&device_id=" + enc(device_id) +
+                "&pos_time=" + enc(pos_time) +
+                "&mac=" + enc(mac) +
+                "&imei=" + enc(imei) +
+                "&imsi=" + enc(imsi);
         if (TextUtils.isEmpty(user_token)) {
             LogUtils.Log("yzs", "---->token容错率校验" + message_name);
             MyUserInfo userInfo = TableInfo.getNetInstance(context).getInfo();
@@ -319,7 +321,6 @@ public class BaseModelRequest implements Serializable {
                 MyDefault.ScreenWidth = dm.widthPixels;
                 MyDefault.ScreenHeight = dm.heightPixels;
                 user_token = userInfo.user_token;
-                parameters += "&user_token=" + user_token;
                 LogUtils.Log("yzs", "---->token容错率校验-->有" + message_name);
                 parameters += "&user_token=" + user_token;
             }
@@ -333,6 +334,14 @@ public class BaseModelRequest implements Serializable {
         parameters = "?" + parameters + "&wirelesscode=" + wirelesscode;
 
         return parameters;
+    }
+
+    private static String enc(String value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
 
