@@ -325,7 +325,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
     @Override
     public void showNetError()
     {
-        // Retry only switches back to the loading view; no request is sent here.
+        // Retry switches back to the loading view and requests the data again.
         if (mVaryViewHelperController != null)
             mVaryViewHelperController.showNetworkError(new View.OnClickListener()
             {
@@ -333,6 +333,7 @@ public abstract class BaseFragment<T extends BasePresenter> extends Fragment imp
                 public void onClick(View v)
                 {
                     showLoading();
+                    reGetData();
                 }
             });
         else
