@@ -185,7 +185,9 @@ public abstract class BaseGridFragment<T extends BasePresenter, K> extends BaseF
     public void showToastError() {
         mRecyclerView.reset();
         // Undoes the increment so the next load-more asks for the same page again.
-        PAGE = PAGE - 1;
+        if (PAGE > 1) {
+            PAGE = PAGE - 1;
+        }
 
         Toast.makeText(mContext, "网络环境不好", Toast.LENGTH_SHORT).show();
     }
