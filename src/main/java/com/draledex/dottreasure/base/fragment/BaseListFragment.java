@@ -246,8 +246,10 @@ public abstract class BaseListFragment<T extends BasePresenter, K> extends BaseF
     public void showToastError() {
         mRecyclerView.reset();
         // Rolls back the increment from onLoadMore so that retrying load-more asks for the same
-        // page again.
-        PAGE--;
+        // page again. A failed first-page request leaves the page at 1.
+        if (PAGE > 1) {
+            PAGE--;
+        }
         Toast.makeText(mContext, "网络环境不好", Toast.LENGTH_SHORT).show();
     }
 
