@@ -262,7 +262,9 @@ public abstract class BaseStaggeredGridFragment<T extends BasePresenter, K> exte
         mRecyclerView.reset();
         // Rolls back the increment from onLoadMore so that retrying load-more asks for the same
         // page again.
-        PAGE--;
+        if (PAGE > 1) {
+            PAGE--;
+        }
         Toast.makeText(mContext, "网络环境不好", Toast.LENGTH_SHORT).show();
     }
 
