@@ -46,8 +46,8 @@ public class TableInfo {
     //获取我的信息
     public MyUserInfo getInfo() {
         MyUserInfo model;
-        // There is no WHERE and no ORDER BY, so this returns whichever row the query yields first.
-        Cursor cursor = dbhelp.getReadableDatabase().rawQuery("SELECT * FROM " + MyDefault.INFO_DB, new String[]{});
+        // There is no WHERE; rows are ordered by rowid descending, so this returns the most recently saved row.
+        Cursor cursor = dbhelp.getReadableDatabase().rawQuery("SELECT * FROM " + MyDefault.INFO_DB + " ORDER BY rowid DESC LIMIT 1", new String[]{});
         if (cursor.moveToNext()) {
             model = (MyUserInfo) FileUtil.unSerializableObject(cursor.getBlob(cursor.getColumnIndex("myinfo")));
         } else {
