@@ -20,8 +20,8 @@ import com.tencent.cos.xml.transfer.TransferStateListener;
 import com.tencent.qcloud.core.auth.QCloudCredentialProvider;
 
 /**
- * Process-wide uploader that lazily builds one COS service and TransferManager. Credentials and
- * region are fixed when the single instance is first built.
+ * Process-wide uploader that lazily builds one COS service and TransferManager. The service is
+ * rebuilt when a different UploadMode is passed in, so its credentials follow the latest mode.
  */
 public class CosUpManager
 {
@@ -35,6 +35,7 @@ public class CosUpManager
     COSXMLUploadTask cosxmlUploadTask;
     private OnUpdateImageListener m_OnUpdateImageListener = null;
     private static CosUpManager cosUpManager;
+    private UploadMode mMode;
 
     /**
      * Order matters: the service needs both the config and the credential provider, and the
@@ -44,6 +45,7 @@ public class CosUpManager
     private CosUpManager(Context context, UploadMode mode)
     {
         mContext = context;
+        mMode = mode;
         serviceConfig = new CosXmlServiceConfig.Builder()
                 .setRegion(MyDefault.region)
                 .isHttps(true) // 使用HTTPS请求
@@ -63,13 +65,18 @@ public class CosUpManager
     }
 
     /**
-     * Only the first call builds the instance. Later calls ignore both context and mode, so the
-     * credentials from the first UploadMode stay in use.
+     * The first call builds the instance. A later call with a different non-null mode rebuilds it
+     * with that mode's credentials; otherwise context and mode are ignored.
      */
     public static CosUpManager getIntenMannger(Context context,UploadMode mode)
     {
         if(cosUpManager==null)
             cosUpManager=new CosUpManager(context, mode);
+        else if (mode != null && mode != cosUpManager.mMode) {
+            CosUpManager fresh = new CosUpManager(context, mode);
+            fresh.cosxmlUploadTask = cosUpManager.cosxmlUploadTask;
+            cosUpManager = fresh;
+        }
 
         return cosUpManager;
     }
@@ -84,10 +91,10 @@ public class CosUpManager
 
     public void realUpLoad(String cosPath,String localPath,String bucket_name,  OnUpdateImageListener m_OnUpdateImageListener)
     {
-        // Every call overwrites this field, and the callbacks below read it when they fire.
-        // Callbacks from an earlier task that is still running therefore reach the listener of the
-        // latest call.
+        // Every call overwrites this field, but the callbacks below use the listener captured for
+        // this call, so each task reports to its own caller.
         this.m_OnUpdateImageListener = m_OnUpdateImageListener;
+        final OnUpdateImageListener listener = m_OnUpdateImageListener;
         // The bucket is "dianbao-" followed by MyDefault.COSAPP_ID.
         String tempBucketName = "dianbao-" + MyDefault.COSAPP_ID;
 
@@ -102,7 +109,7 @@ public class CosUpManager
                 // byte counts, not this percentage.
                 float progress =  (float)complete * 1.0f / target * 100.0f;
                 Log.d("TEST", String.format("progress = %d%%",(int)progress));
-                CosUpManager.this.m_OnUpdateImageListener.progress(complete, target);
+                listener.progress(complete, target);
             }
         });
         //设置返回结果回调
@@ -113,7 +120,7 @@ public class CosUpManager
                 // accessUrl is handed on as the image URL.
                 COSXMLUploadTask.COSXMLUploadTaskResult cOSXMLUploadTaskResult = (COSXMLUploadTask.COSXMLUploadTaskResult) result;
                 Log.d("TEST", "Success==============: " + cOSXMLUploadTaskResult.printResult());
-                CosUpManager.this.m_OnUpdateImageListener.succ(cOSXMLUploadTaskResult.accessUrl);
+                listener.succ(cOSXMLUploadTaskResult.accessUrl);
             }
 
             @Override
@@ -123,7 +130,7 @@ public class CosUpManager
                 // A client exception takes precedence. Only when it is null is the service
                 // exception used, and the listener then gets its HTTP message.
                 Log.d("TEST", "Failed: " + (exception == null ? serviceException.getMessage() : exception.toString()));
-                CosUpManager.this.m_OnUpdateImageListener.fail(exception == null ? serviceException.getHttpMessage() : exception.getMessage());
+                listener.fail(exception == null ? serviceException.getHttpMessage() : exception.getMessage());
 
             }
         });
