@@ -1,5 +1,7 @@
 package com.draledex.dottreasure.mannger.dagger;
 
+import android.content.pm.ApplicationInfo;
+
 import com.draledex.dottreasure.base.BaseApplication;
 import com.draledex.dottreasure.beans.MyUserInfo;
 import com.draledex.dottreasure.configs.Apis;
@@ -108,7 +110,10 @@ public class ApiModules {
                                         .build());
                     }
                 })
-                .addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.BODY))
+                .addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(
+                        (getBaseApplication().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0
+                                ? HttpLoggingInterceptor.Level.BODY
+                                : HttpLoggingInterceptor.Level.NONE))
                 .build();
     }
 
