@@ -78,14 +78,17 @@ class GsonResponseBodyConverter1<T> implements Converter<ResponseBody, T> {
             // All other responses must carry result_code. "100" means success and parses into the
             // requested type.
             BaseResponseEntity resultResponse = gson.fromJson(response, BaseResponseEntity.class);
-            Log.d("yzs", "resultResponse>>" + resultResponse.result_code);
-            if (resultResponse.result_code.equals("100")) {
+            Log.d("yzs", "resultResponse>>" + (resultResponse == null ? null : resultResponse.result_code));
+            if (resultResponse != null && "100".equals(resultResponse.result_code)) {
                 Log.d("yzs", "result_code>>"+resultResponse.result_code);
                 return gson.fromJson(response, type);
             } else {
                 ErrResponseEntity errResponse = gson.fromJson(response, ErrResponseEntity.class);
+                if (errResponse == null) {
+                    errResponse = gson.fromJson("{}", ErrResponseEntity.class);
+                }
                 // For code "-901" the ticket_id value is attached to the error.
-                if(errResponse.getCode().equals("-901")){
+                if("-901".equals(errResponse.getCode())){
                     errResponse.result_json_not_resolve=SpecialResultJson(response);
                 }
                 LogUtils.Log("yzs","--------------------->"+errResponse.getMessage()+"---->"+errResponse.getCode()+"-----");
@@ -119,6 +122,9 @@ class GsonResponseBodyConverter1<T> implements Converter<ResponseBody, T> {
         String s;
         int start=json.indexOf("{");
         int end=json.indexOf("}");
+        if (start < 0 || end < start) {
+            return "";
+        }
         String result = json.substring(start, end+1);
         if(result!=null){
             try {
