@@ -18,7 +18,7 @@ public class InitBusiness {
     private InitBusiness() { }
 
     public static void start(Context context) {
-        initImsdk(context, 0);
+        initImsdk(context, 3);
     }
 
 
@@ -34,7 +34,7 @@ public class InitBusiness {
             // Logs are written to a fixed folder under the external storage root.
             TIMSdkConfig config = new TIMSdkConfig(SDK_APP_ID)
                     .enableLogPrint(true)
-                    .setLogLevel(3)
+                    .setLogLevel(logLevel)
                     .setLogPath(Environment.getExternalStorageDirectory().getPath() + "/justfortest/");
             //初始化SDK
             TIMManager.getInstance().init(AppContext.applicationContext, config);
