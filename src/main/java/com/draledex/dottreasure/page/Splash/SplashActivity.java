@@ -81,6 +81,11 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
      */
     Boolean httpTag = false;
     /**
+     * Set once the home data request and the guest/user login step have started, so repeated
+     * messages from several callbacks run them only once.
+     */
+    private boolean infoRequested = false, touristStarted = false;
+    /**
      * Becomes true once storage and phone-state permissions are held; after that the permission
      * callbacks deal only with location.
      */
@@ -115,6 +120,9 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
                     }
                     break;
                 case tourist:
+                    if (touristStarted)
+                        break;
+                    touristStarted = true;
                     MyDefault.TOURIST_ID = sharedPreferences.getString("tourist_id", "");
                     // An empty stored id means no guest account exists yet. The guest login result
                     // is saved in getDataSucces, which then sends verification.
@@ -131,6 +139,9 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
                     }
                     break;
                 case getInfo:
+                    if (infoRequested)
+                        break;
+                    infoRequested = true;
                     getChildPresenter().requestDate(CommonTools.generateRequestParams(), SplashPresenter.U_HP_INDEX);
                     break;
                 case verification:
@@ -261,7 +272,7 @@ public class SplashActivity extends BaseMVPActivity<SplashPresenter> implements 
         if (!agreeSecret) {
             myhandler.sendEmptyMessageDelayed(secret, 500);
         } else {
-            if (!isHavePermissions) {
+            if (!isHavePermissions && (templatePopWindow == null || !templatePopWindow.isShowing())) {
                 chekPermissions();
             }
         }
