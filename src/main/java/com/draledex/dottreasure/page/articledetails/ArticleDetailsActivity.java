@@ -163,6 +163,9 @@ public class ArticleDetailsActivity extends BaseMVPActivity<ArticleDetailsPresen
      */
     @OnClick({R.id.ll_share})
     void clickll_share(View s) {
+        if (shopDetailsModel == null) {
+            return;
+        }
         Share(shopDetailsModel);
     }
 
@@ -173,6 +176,9 @@ public class ArticleDetailsActivity extends BaseMVPActivity<ArticleDetailsPresen
      */
     @OnClick({R.id.phone})
     void clickphone(View s) {
+        if (shopDetailsModel == null) {
+            return;
+        }
         final TemplatePopWindow p = new TemplatePopWindow(this);
         p.setIntro(shopDetailsModel.service_tel_1);
         p.setNo("取消");
@@ -199,6 +205,9 @@ public class ArticleDetailsActivity extends BaseMVPActivity<ArticleDetailsPresen
      */
     @OnClick({R.id.collect_ll})
     void clickcollect_ll(View s) {
+        if (shopDetailsModel == null) {
+            return;
+        }
         // The icon and collect_status flip at once, before the server answers, so a second tap
         // sends the opposite request. Assumes collect_status is non-null and exactly "true" or
         // "false".
@@ -245,6 +254,9 @@ public class ArticleDetailsActivity extends BaseMVPActivity<ArticleDetailsPresen
      */
     @OnClick({R.id.shop_ll})
     void clickshop_ll(View view) {
+        if (shopDetailsModel == null) {
+            return;
+        }
         ShopDetailsActivity.openPage(this, shopDetailsModel.shop_id);
     }
 
@@ -605,7 +617,9 @@ public class ArticleDetailsActivity extends BaseMVPActivity<ArticleDetailsPresen
                 //根据地址添加视频
                 video.setVideoURI(Uri.parse(mBanner.get(newPosition).content_video_url));
                 //开始播放
-                video.start();
+                if (newPosition == curIndex) {
+                    video.start();
+                }
                 // The info listener can only be attached to the MediaPlayer, which exists once the
                 // video is prepared.
                 video.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
