@@ -130,6 +130,7 @@ public class SelectGoodsFragment extends BaseStaggeredGridFragment<SelectGoodsPr
         }
 
         //-------------隐藏选择层
+        ll_fs.setVisibility(View.GONE);
         ll_fs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
