@@ -284,7 +284,9 @@ public class ArticleManageFragment extends BaseFragment<ArticleManagePresenter> 
     @Override
     public void showToastError() {
         mRecyclerView.reset();
-        PAGE--;
+        if (PAGE > 1) {
+            PAGE--;
+        }
         Toast.makeText(mContext, "网络环境不好", Toast.LENGTH_SHORT).show();
     }
 
@@ -384,8 +386,8 @@ public class ArticleManageFragment extends BaseFragment<ArticleManagePresenter> 
                         public void onClick(View v) {
                             showProgress("");
                             // Toggles from the item's own status, not the list filter: PUTAWAY
-                            // sends CANCEL, anything else sends PUTAWAY.
-                            if (articleDetailsModel.status.equals("PUTAWAY")){
+                            // or null sends CANCEL, anything else sends PUTAWAY.
+                            if (MyUtils.isNull(articleDetailsModel.status)||articleDetailsModel.status.equals("PUTAWAY")){
                                 getChildPresenter().requestDate(CommonTools.generateRequestParams(new String[]{"commodity_id","status"},new String[]{articleDetailsModel.id,"CANCEL"}),"s_commodity_dynamic");
                             }else {
                                 getChildPresenter().requestDate(CommonTools.generateRequestParams(new String[]{"commodity_id","status"},new String[]{articleDetailsModel.id,"PUTAWAY"}),"s_commodity_dynamic");
@@ -471,13 +473,13 @@ public class ArticleManageFragment extends BaseFragment<ArticleManagePresenter> 
     @OnClick(R.id.null_btn)
     void clicknull_btn(View view) {
         // No member id opens the member web page with the user token in the query. A member
-        // without shop_id opens the shop setup. Otherwise the add-goods page opens. Each native
+        // without shop_info or shop_id opens the shop setup. Otherwise the add-goods page opens. Each native
         // page sets refresh first.
         if (myUserInfo.member_user_info==null||MyUtils.isNull(myUserInfo.member_user_info.member_id)){
             String url = MyDefault.GAME + "/hytxjewelrywebsitehx/member/shop_member_index?s_user_token=" + myUserInfo.s_user_token;
             MebWebActivity.openPage(getActivity(), "加载中...",url);
         }else {
-            if (MyUtils.isNull(myUserInfo.shop_info.shop_id)){
+            if (myUserInfo.shop_info==null||MyUtils.isNull(myUserInfo.shop_info.shop_id)){
                 refresh=true;
                 OpenShopActivity.openPage(ArticleManageFragment.this,getActivity());
             }else {
@@ -565,8 +567,12 @@ public class ArticleManageFragment extends BaseFragment<ArticleManagePresenter> 
         mRecyclerView.refreshComplete();
 
         ArrayList mArrangeComboArrayList = (ArrayList) mList;
-        // Expects the adapter built by showFinishDatesnew. setNewData replaces the whole list with
-        // page 1.
+        // Without an adapter (the first page never arrived), showFinishDatesnew builds it from
+        // this page. Otherwise setNewData replaces the whole list with page 1.
+        if (recyclerAdapter == null) {
+            showFinishDatesnew(mArrangeComboArrayList);
+            return;
+        }
         recyclerAdapter.setNewData(mArrangeComboArrayList);
 
         if (mArrangeComboArrayList.size() > 0) {
@@ -708,7 +714,8 @@ public class ArticleManageFragment extends BaseFragment<ArticleManagePresenter> 
 
 
     final String[] PERMISSIONS_IMG = new String[]{
-            Manifest.permission.READ_EXTERNAL_STORAGE};
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     final String[] PERMISSIONS_CAMERA = new String[]{
             Manifest.permission.CAMERA};
@@ -722,8 +729,7 @@ public class ArticleManageFragment extends BaseFragment<ArticleManagePresenter> 
      */
     private void initPermissions(String[] names) {
         // The checker is created once, and isRequireCheck starts true. After a denial it is false,
-        // so the next call skips the check and only sets it back to true. The call after that
-        // checks again.
+        // so the next call sets it back to true and then checks again.
         if (mPermissionsChecker == null) {
             mPermissionsChecker = new PermissionsChecker(getActivity());
             isRequireCheck = true;
@@ -736,6 +742,7 @@ public class ArticleManageFragment extends BaseFragment<ArticleManagePresenter> 
             }
         } else {
             isRequireCheck = true;
+            initPermissions(names);
         }
     }
 
@@ -760,7 +767,7 @@ public class ArticleManageFragment extends BaseFragment<ArticleManagePresenter> 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Any denied entry or another request code leads to the settings dialog. An empty
-        // grantResults array passes hasAllPermissionsGranted.
+        // grantResults array fails hasAllPermissionsGranted.
         if (requestCode == PERMISSION_REQUEST_CODE && hasAllPermissionsGranted(grantResults)) {
             isRequireCheck = true;
             allPermissionsGranted();
@@ -772,6 +779,9 @@ public class ArticleManageFragment extends BaseFragment<ArticleManagePresenter> 
 
     // 含有全部的权限
     private boolean hasAllPermissionsGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
@@ -874,9 +884,10 @@ public class ArticleManageFragment extends BaseFragment<ArticleManagePresenter> 
             if (!certificateBindPopWindow.isShowing()){
                 certificateBindPopWindow.showAtLocation(getActivity().getWindow().getDecorView(), Gravity.CENTER, 0, 0);
             }
-            // Keeps the text after "id=": "...?id=AB123" gives "AB123". Without "id=", indexOf
-            // gives -1, so the first two characters are dropped.
-            String certificate_id=result.substring(result.indexOf("id=")+3);
+            // Keeps the text after "id=": "...?id=AB123" gives "AB123". Without "id=", the whole
+            // result is used.
+            int idIndex=result.indexOf("id=");
+            String certificate_id=idIndex<0?result:result.substring(idIndex+3);
             certificateBindPopWindow.ed_no.setText(certificate_id);
         }
     }
@@ -937,8 +948,8 @@ public class ArticleManageFragment extends BaseFragment<ArticleManagePresenter> 
      */
     public void savePicture(Bitmap bitmap, String name){
         // A null bitmap returns without a toast. The file goes to the external storage root as
-        // JPEG at quality 90. The toast shows only after the stream closes; an IOException is only
-        // printed.
+        // JPEG at quality 90. The toast shows only after the stream closes; an IOException is
+        // printed and a failure toast is shown.
         if (bitmap == null){
             return;
         }
@@ -958,6 +969,7 @@ public class ArticleManageFragment extends BaseFragment<ArticleManagePresenter> 
             showToast("海报已保存到系统相册");
         } catch (IOException e){
             e.printStackTrace();
+            showToast("海报保存失败");
         }
 
     }
