@@ -11,7 +11,6 @@ import android.os.Message;
 import android.provider.MediaStore;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -297,8 +296,7 @@ public class StartLiveFragment extends BaseFragment<LivePresenter> implements Li
             mPermissionsChecker = new PermissionsChecker(getActivity());
             isRequireCheck = true;
         }
-        // After a denial isRequireCheck is false, so the next call only re-arms it, without asking
-        // or opening a picker. The call after that checks again.
+        // After a denial isRequireCheck is false, so the next call re-arms it and checks again.
         if (isRequireCheck) {
             if (mPermissionsChecker.lacksPermissions(Permissions)) {
                 requestPermissions(Permissions); // 请求权限
@@ -307,11 +305,12 @@ public class StartLiveFragment extends BaseFragment<LivePresenter> implements Li
             }
         } else {
             isRequireCheck = true;
+            initPermissions(Permissions);
         }
     }
     // 请求权限
     private void requestPermissions(String... permissions) {
-        ActivityCompat.requestPermissions(getActivity(), permissions, PERMISSION_REQUEST_CODE);
+        super.requestPermissions(permissions, PERMISSION_REQUEST_CODE);
     }
 
     // 全部权限均已获取,相册或者拍照
@@ -340,8 +339,10 @@ public class StartLiveFragment extends BaseFragment<LivePresenter> implements Li
 
     // 含有全部的权限
     private boolean hasAllPermissionsGranted(@NonNull int[] grantResults) {
-        // An empty array passes as fully granted, because only an explicit PERMISSION_DENIED
-        // fails.
+        // An empty array counts as not granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
