@@ -112,7 +112,7 @@ public class SGatheringActivity extends BaseMVPActivity<ShopManagePresenter> imp
                 String money = s.toString();
                 // The cheap string checks reject "0" and "0." without parsing. Anything else is
                 // parsed, so "0.00" also keeps the button disabled.
-                if(!TextUtils.isEmpty(money)&& !money.equals("0")&& !money.equals("0.")){
+                if(!TextUtils.isEmpty(money)&& !money.equals("0")&& !money.equals("0.")&& !money.equals(".")){
                     if(Float.valueOf(money)==0) {
                         submit_btn.setTextColor(getResources().getColor(R.color.dis_money_btn));
                         submit_btn.setEnabled(false);
@@ -260,14 +260,15 @@ public class SGatheringActivity extends BaseMVPActivity<ShopManagePresenter> imp
     private PermissionsChecker mPermissionsChecker; // 权限检测器
 
     /**
-     * Set false after a denial. The next initPermissions call then skips the check and only
-     * re-arms it, so the user has to tap again.
+     * Set false after a denial. The next initPermissions call then re-arms it and checks
+     * again.
      */
     private boolean isRequireCheck; // 是否需要系统权限检测, 防止和系统提示框重叠
     private String PermissionType;
 
     final String[] PERMISSIONS_IMG = new String[]{
-            Manifest.permission.READ_EXTERNAL_STORAGE
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
 
     final String[] PERMISSIONS_CAMERA = new String[]{
@@ -290,6 +291,7 @@ public class SGatheringActivity extends BaseMVPActivity<ShopManagePresenter> imp
             }
         } else {
             isRequireCheck = true;
+            initPermissions(permissions);
         }
     }
 
@@ -331,7 +333,10 @@ public class SGatheringActivity extends BaseMVPActivity<ShopManagePresenter> imp
 
     // 含有全部的权限
     private boolean hasAllPermissionsGranted(int[] grantResults) {
-        // An empty result array counts as all granted.
+        // An empty result array counts as not granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
