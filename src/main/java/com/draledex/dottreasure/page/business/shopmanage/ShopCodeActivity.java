@@ -185,7 +185,7 @@ public class ShopCodeActivity extends BaseMVPActivity<ShopManagePresenter> imple
     private static final int PERMISSION_REQUEST_CODE = 0;
     public static final int PERMISSIONS_GRANTED = 0; // 权限授权
     public static final int PERMISSIONS_DENIED  = 1; // 权限拒绝
-    final String[] PERMISSIONS_IMG = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
+    final String[] PERMISSIONS_IMG = new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
     final String[] PERMISSIONS_CAMERA = new String[]{"android.permission.CAMERA"};
     // 系统权限管理页面的参数
     private static final String PACKAGE_URL_SCHEME = "package:";
@@ -194,8 +194,7 @@ public class ShopCodeActivity extends BaseMVPActivity<ShopManagePresenter> imple
     private boolean isNeedCheck = false;
     /**
      * The first call creates the checker and enables checking. While isNeedCheck is false after a
-     * denial, a call only re-enables it and does nothing else, so that tap is consumed and the
-     * next one checks again.
+     * denial, a call re-enables it and then checks again.
      */
     private void initPermissions(String[] PERMISSIONS) {
         // 缺少权限时, 请求权限
@@ -211,6 +210,7 @@ public class ShopCodeActivity extends BaseMVPActivity<ShopManagePresenter> imple
             }
         }else {
             isNeedCheck = true;
+            initPermissions(PERMISSIONS);
         }
     }
 
@@ -246,7 +246,10 @@ public class ShopCodeActivity extends BaseMVPActivity<ShopManagePresenter> imple
     }
     // 含有全部的权限
     private boolean hasAllPermissionsGranted(int[] grantResults) {
-        // An empty grantResults array has no denial in it, so it counts as all granted.
+        // An empty grantResults array counts as not granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
@@ -311,10 +314,13 @@ public class ShopCodeActivity extends BaseMVPActivity<ShopManagePresenter> imple
                 myCaptureFile.createNewFile();
             }
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(myCaptureFile));
-            // JPEG at quality 90.
-            bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);
-            bos.flush();
-            bos.close();
+            try {
+                // JPEG at quality 90.
+                bm.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             showToast("店铺海报已保存到系统相册");
         } catch (IOException e) {
             e.printStackTrace();
