@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.Settings;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
@@ -568,6 +567,9 @@ public class ShopManageFragment extends BaseFragment<ShopManagePresenter> implem
             // from an earlier load is dismissed.
             if (!MyUtils.isNull(sshopModel.member_user_info.is_expiration) && sshopModel.member_user_info.is_expiration.equals("1")) {
                 // A new popup is built on each detail response that reports expiry.
+                if (renewPopWindow != null) {
+                    renewPopWindow.dismiss();
+                }
                 renewPopWindow = new RenewPopWindow(getActivity());//初始化会员到期弹窗
                 renewPopWindow.go.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -622,8 +624,8 @@ public class ShopManageFragment extends BaseFragment<ShopManagePresenter> implem
             mPermissionsChecker = new PermissionsChecker(getActivity());
             isRequireCheck = true;
         }
-        // After a denial, isRequireCheck is false. The next call skips the check and only re-arms
-        // it, so the tap after a denial does nothing and the following tap checks again.
+        // After a denial, isRequireCheck is false. The next call re-arms it and then runs the
+        // check again.
         if (isRequireCheck) {
             if (mPermissionsChecker.lacksPermissions(PermissionsName)) {
                 requestPermissions(PermissionsName);
@@ -632,13 +634,14 @@ public class ShopManageFragment extends BaseFragment<ShopManagePresenter> implem
             }
         } else {
             isRequireCheck = true;
+            initPermissions(PermissionsName);
         }
     }
 
     private void requestPermissions(String... permissions) {
-        // The request is made on the host activity. The result reaches this fragment's
-        // onRequestPermissionsResult only if the activity passes it on.
-        ActivityCompat.requestPermissions(getActivity(), permissions, PERMISSION_REQUEST_CODE);
+        // The request is made through this fragment, so the result reaches this fragment's
+        // onRequestPermissionsResult.
+        requestPermissions(permissions, PERMISSION_REQUEST_CODE);
     }
 
     private void allPermissionsGranted() {
@@ -657,7 +660,7 @@ public class ShopManageFragment extends BaseFragment<ShopManagePresenter> implem
             isRequireCheck = true;
             allPermissionsGranted();
         } else {
-            // Clearing the flag makes the next initPermissions call skip its check, as described
+            // Clearing the flag makes the next initPermissions call re-arm it first, as described
             // above.
             isRequireCheck = false;
             showMissingPermissionDialog();
@@ -665,8 +668,10 @@ public class ShopManageFragment extends BaseFragment<ShopManagePresenter> implem
     }
 
     private boolean hasAllPermissionsGranted(int[] grantResults) {
-        // An empty result array, for example an interrupted request, passes this loop and counts
-        // as granted.
+        // An empty result array, for example an interrupted request, counts as not granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
@@ -764,7 +769,7 @@ public class ShopManageFragment extends BaseFragment<ShopManagePresenter> implem
 
     @Override
     public void dataError(String error) {
-
+        hideProgress();
     }
 
     @Override
