@@ -364,6 +364,9 @@ public class ShopManageFragmentNew extends BaseFragment<ShopManagePresenter> imp
 
     @OnClick(R.id.ll_approve)
     void clickll_approve(View view) {
+        if (sshopModel == null) {
+            return;
+        }
         ApproveActivity.openPage(getActivity(), sshopModel.is_card_verify);
     }
 
@@ -622,6 +625,9 @@ public class ShopManageFragmentNew extends BaseFragment<ShopManagePresenter> imp
             if (!MyUtils.isNull(sshopModel.member_user_info.is_expiration) && sshopModel.member_user_info.is_expiration.equals("1")) {
                 // A new popup is built on each qualifying response, and its buttons lead to
                 // renewal or back to the user side.
+                if (renewPopWindow != null) {
+                    renewPopWindow.dismiss();
+                }
                 renewPopWindow = new RenewPopWindow(getActivity());
                 renewPopWindow.go.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -712,9 +718,8 @@ public class ShopManageFragmentNew extends BaseFragment<ShopManagePresenter> imp
             isRequireCheck = true;
         }
 
-        // After a denial isRequireCheck is false. The next call then only re-arms the check
-        // without requesting again, so a request does not overlap the settings dialog (see the
-        // field comment).
+        // After a denial isRequireCheck is false. The next call then re-arms the check and
+        // checks again.
         if (isRequireCheck) {
             if (mPermissionsChecker.lacksPermissions(permission)) {
                 requestPermissions(permission);
@@ -723,6 +728,7 @@ public class ShopManageFragmentNew extends BaseFragment<ShopManagePresenter> imp
             }
         } else {
             isRequireCheck = true;
+            initPermissions(permission);
         }
     }
 
@@ -767,13 +773,13 @@ public class ShopManageFragmentNew extends BaseFragment<ShopManagePresenter> imp
      * @return
      */
     private boolean hasAllPermissionsGranted(int[] grantResults) {
-        // An empty grantResults array counts as all granted.
+        // An empty grantResults array counts as not granted.
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
         }
-        return true;
+        return grantResults.length > 0;
     }
 
 
