@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 import android.view.View;
@@ -166,7 +165,7 @@ public class ShopManageFragment_old extends BaseFragment<ShopManagePresenter> im
 
     @Override
     public void dataError(String api) {
-
+        hideProgress();
     }
 
     @Override
@@ -392,8 +391,8 @@ public class ShopManageFragment_old extends BaseFragment<ShopManagePresenter> im
             mPermissionsChecker = new PermissionsChecker(getActivity());
             isRequireCheck = true;
         }
-        // After a denial the flag is false, so the next call only re-enables checking and does
-        // nothing else; a second tap checks again.
+        // After a denial the flag is false, so the next call re-enables checking and checks
+        // again.
         if (isRequireCheck) {
             if (mPermissionsChecker.lacksPermissions(permission)) {
                 requestPermissions(permission);
@@ -402,12 +401,13 @@ public class ShopManageFragment_old extends BaseFragment<ShopManagePresenter> im
             }
         } else {
             isRequireCheck = true;
+            initPermissions(permission);
         }
     }
 
     // 请求权限兼容低版本
     private void requestPermissions(String... permissions) {
-        ActivityCompat.requestPermissions(getActivity(), permissions, PERMISSION_REQUEST_CODE);
+        requestPermissions(permissions, PERMISSION_REQUEST_CODE);
     }
 
     // 全部权限均已获取
@@ -439,7 +439,10 @@ public class ShopManageFragment_old extends BaseFragment<ShopManagePresenter> im
 
     // 含有全部的权限
     private boolean hasAllPermissionsGranted(@NonNull int[] grantResults) {
-        // An empty result array counts as all granted.
+        // An empty result array counts as not granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
