@@ -73,12 +73,25 @@ public class JuanPresenter extends BasePresenter {
 
     @Override
     protected void onCatchError(ResultException e, String action) {
-
+        showLoadError(action);
     }
 
     @Override
     protected void onFail() {
+        showLoadError(action);
+    }
 
+    @Override
+    protected void onCatch(Throwable e, String action) {
+        showLoadError(action);
+    }
+
+    private void showLoadError(String act) {
+        if ("LOAD_MORE_l".equals(act)) {
+            baseTview.showToastError();
+        } else {
+            baseTview.showEmptyView("加载失败");
+        }
     }
 
 }
