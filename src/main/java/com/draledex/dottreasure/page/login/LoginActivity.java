@@ -346,6 +346,9 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
             @Override
             public void onSuccess() {
                 LogUtils.Log("zqk", "hx===登陆成功'");
+                // 加载群组、和所有会话到内存
+                EMClient.getInstance().groupManager().loadAllGroups();
+                EMClient.getInstance().chatManager().loadAllConversations();
                 if (isLive)
                     setResult(999);
 
@@ -368,30 +371,14 @@ public class LoginActivity extends BaseMVPActivity<LoginPresenter> implements Lo
 
             }
         });
-        EMClient.getInstance().login(bean.cloud_user_id, bean.password, new EMCallBack() {
-            @Override
-            public void onSuccess() {
-                LogUtils.Log("zqk", "IM登陆成功");
-                // 加载群组、和所有会话到内存
-                EMClient.getInstance().groupManager().loadAllGroups();
-                EMClient.getInstance().chatManager().loadAllConversations();
-            }
-
-            @Override
-            public void onError(int i, String s) {
-                LogUtils.Log("zqk", "IM登陆失败==code===" + i + "===error===" + s);
-            }
-
-            @Override
-            public void onProgress(int i, String s) {
-
-            }
-        });
     }
 
     @Override
     public void loginError(String msg) {
         hideProgress();
+        if (timer != null) {
+            timer.cancel();
+        }
         send_code.setClickable(true);
         send_code.setText("获取验证码");
         showToast(msg);
