@@ -48,6 +48,12 @@ public class FileDownloader {
         }
     }
 
+    public static void unregisterDownloadStatusListener(OnFileDownloadStatusListener listener) {
+        synchronized (LISTENERS) {
+            LISTENERS.remove(listener);
+        }
+    }
+
     /** Starts downloading url, unless it is already being downloaded. */
     public static void start(final String url) {
         if (configuration == null) throw new IllegalStateException("FileDownloader.init was not called");

@@ -332,6 +332,7 @@ public class MainFragmentActivity extends BaseMVPActivity<MainPresenter> impleme
         public void onFileDownloadStatusDownloading(DownloadFileInfo downloadFileInfo, float downloadSpeed, long remainingTime) {
             double downloadSize = downloadFileInfo.getDownloadedSizeLong() / 1024f / 1024f;
             double fileSize = downloadFileInfo.getFileSizeLong() / 1024f / 1024f;
+            if (fileSize > 0)
                 percentPopWindow.setProgress((int) ((downloadSize / fileSize) * 100.00));
 
         }
@@ -354,6 +355,8 @@ public class MainFragmentActivity extends BaseMVPActivity<MainPresenter> impleme
     };
 
     OnFileDownloadStatusListener fileDownloadStatusAllListener = new OnFileDownloadStatusListener() {
+        private boolean retried = false;
+
         @Override
         public void onFileDownloadStatusWaiting(DownloadFileInfo downloadFileInfo) {}
 
@@ -369,7 +372,10 @@ public class MainFragmentActivity extends BaseMVPActivity<MainPresenter> impleme
         @Override
         public void onFileDownloadStatusFailed(String s, DownloadFileInfo downloadFileInfo, OnFileDownloadStatusListener.FileDownloadStatusFailReason failReason) {
             System.out.println("33333----***");
-            FileDownloader.start(downloadFileInfo.getUrl());
+            if (!retried) {
+                retried = true;
+                FileDownloader.start(downloadFileInfo.getUrl());
+            }
         }
 
         @Override
@@ -377,6 +383,7 @@ public class MainFragmentActivity extends BaseMVPActivity<MainPresenter> impleme
 
         @Override
         public void onFileDownloadStatusCompleted(DownloadFileInfo downloadFileInfo) {
+            retried = false;
             if (downloadFileInfo.getStatus() == 5) {
                 MyUtils.instalApp(MainFragmentActivity.this, new File(downloadFileInfo.getFilePath()));
             }else{
@@ -465,6 +472,13 @@ public class MainFragmentActivity extends BaseMVPActivity<MainPresenter> impleme
         super.onPause();
         //移除消息监听
         EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+    }
+
+    @Override
+    protected void onDestroy() {
+        FileDownloader.unregisterDownloadStatusListener(fileDownloadStatusAllListener);
+        FileDownloader.unregisterDownloadStatusListener(fileDownloadStatusListener);
+        super.onDestroy();
     }
 
 }
