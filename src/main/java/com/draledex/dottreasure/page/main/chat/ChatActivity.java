@@ -72,10 +72,14 @@ public class ChatActivity extends BaseMVPActivity<BasePresenter> implements MyVi
         // im_group_id also serves as the chat target returned by getToChatUsername.
         toChatUsername = getIntent().getStringExtra("im_group_id");
 
-        chatFragment = new ChatFragment();
-        //set arguments
-        chatFragment.setArguments(getIntent().getExtras());
-        getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof ChatFragment) {
+            chatFragment = (ChatFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+        } else {
+            chatFragment = new ChatFragment();
+            //set arguments
+            chatFragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.container, chatFragment).commit();
+        }
     }
 
     @Override
@@ -122,7 +126,9 @@ public class ChatActivity extends BaseMVPActivity<BasePresenter> implements MyVi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        activityInstance = null;
+        if (activityInstance == this) {
+            activityInstance = null;
+        }
     }
 
     public String getToChatUsername(){
