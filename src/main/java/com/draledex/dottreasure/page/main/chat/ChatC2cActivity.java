@@ -57,6 +57,10 @@ public class ChatC2cActivity extends BaseMVPActivity<BasePresenter> implements M
         activityInstance = this;
         toChatUsername = getIntent().getStringExtra("im_group_id");
 
+        if (getSupportFragmentManager().findFragmentById(R.id.container) instanceof ChatC2cFragment) {
+            chatFragment = (ChatC2cFragment) getSupportFragmentManager().findFragmentById(R.id.container);
+            return;
+        }
         chatFragment = new ChatC2cFragment();
         //set arguments
         chatFragment.setArguments(getIntent().getExtras());
