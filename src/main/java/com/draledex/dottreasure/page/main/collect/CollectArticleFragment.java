@@ -299,7 +299,7 @@ public class CollectArticleFragment extends BaseListFragment<CollectArticlePrese
                     // the shown three are left as they are.
                     if (model.like_list != null && model.like_list.size() <= 3) {
                         for (int i = 0; i < model.like_list.size(); i++) {
-                            if (model.like_list.get(i).equals(getChildPresenter().getUserLoginData(getContext()).user_icon)) {
+                            if (TextUtils.equals(model.like_list.get(i).user_icon, getChildPresenter().getUserLoginData(getContext()).user_icon)) {
                                 model.like_list.remove(i);
                             }
                         }
