@@ -462,7 +462,8 @@ public class HomeFragment extends BaseFragment<BasePresenter> implements BaseVie
             firstPermissions = false;
             if (EasyPermissions.hasPermissions(getContext(), android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION)) {
                 MyDefault.hasLocationPermissions = true;
-                hotCity();
+                isPickerLocation = false;
+                mLocationClient.startLocation();
             } else {
                 EasyPermissions.requestPermissions(this, " 应用需要定位权限，确定将继续请求权限", 0, android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION);
             }
