@@ -246,6 +246,10 @@ public class RecommendFragment extends BaseGridFragment<RecommendPresenter,UhcLi
      */
     private void hotCity() {
         try {
+            if (mLocationClient != null) {
+                mLocationClient.stopLocation();
+                mLocationClient.onDestroy();
+            }
             mLocationClient = new AMapLocationClient(getActivity().getApplicationContext());
         } catch (Exception e) {
             e.printStackTrace();
@@ -345,6 +349,15 @@ public class RecommendFragment extends BaseGridFragment<RecommendPresenter,UhcLi
             isPickerLocation = false;
         }
         LogUtils.Log("yzs", "----resume");
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mLocationClient != null) {
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
+        }
+        super.onDestroy();
     }
 
     @Override
