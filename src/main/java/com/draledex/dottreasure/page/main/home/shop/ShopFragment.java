@@ -47,8 +47,8 @@ public class ShopFragment extends BaseGridFragment<ShopPresenter, UhcListBean> {
 		TextView name = holder.getView(R.id.name);
 		TextView price = holder.getView(R.id.price);
 		ImageView imageView = holder.getView(R.id.feelshop);
-		// Here excellent must be non-null; "0" hides the badge.
-		if (dates.excellent.equals("0")) {
+		// A missing excellent value or "0" hides the badge.
+		if (dates.excellent == null || dates.excellent.equals("0")) {
 			imageView.setVisibility(View.GONE);
 		} else {
 			imageView.setVisibility(View.VISIBLE);
