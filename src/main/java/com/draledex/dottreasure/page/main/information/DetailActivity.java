@@ -7,6 +7,7 @@ import android.transition.Transition;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -219,8 +220,12 @@ public class DetailActivity extends BaseMVPActivity<InformationPresenter> implem
     @Override
     protected void onDestroy() {
         LogUtils.Log("yzs","-------------------->destory");
-        if (wv_web_content!=null)
+        if (wv_web_content!=null) {
             wv_web_content.loadUrl("about:blank");
+            if (wv_web_content.getParent() instanceof ViewGroup)
+                ((ViewGroup) wv_web_content.getParent()).removeView(wv_web_content);
+            wv_web_content.destroy();
+        }
         super.onDestroy();
     }
 
