@@ -126,6 +126,7 @@ public class OrderUnrecDetailsActivity extends BaseMVPActivity<OrderListPresente
     private void showLogistics() {
         TextView desc = (TextView) findViewById(R.id.desc);
         if (orderDetailModel.logistics_info != null) {
+            desc.setVisibility(View.VISIBLE);
             setText(R.id.com, orderDetailModel.logistics_info.com + " " + orderDetailModel.logistics_info.number);
             if (orderDetailModel.logistics_info.record_list != null && orderDetailModel.logistics_info.record_list.size() > 0)
                 desc.setText(orderDetailModel.logistics_info.record_list.get(orderDetailModel.logistics_info.record_list.size() - 1).desc);
