@@ -242,12 +242,14 @@ public class AddAddrActivity extends BaseMVPActivity<AddrPresenter> implements B
 
     @Override
     public void methoderror(String ResponseBody, String type) {
-
+        hideProgress();
+        ToastUtil.showToast(this, "保存地址失败");
     }
 
     @Override
     public void methodErr(ErrResponseEntity pPTREntity) {
-
+        hideProgress();
+        ToastUtil.showToast(this, "保存地址失败");
     }
 
     @Override

@@ -70,7 +70,12 @@ public class AddrPresenter extends BasePresenter {
     }
 
     protected void onCatchError(ResultException e, String action) {
+        baseTview.methoderror(e.getMessage(), action);
+    }
 
+    @Override
+    protected void onCatch(Throwable e, String action) {
+        baseTview.methoderror(e.getMessage(), action);
     }
 
     protected void onFail() {
