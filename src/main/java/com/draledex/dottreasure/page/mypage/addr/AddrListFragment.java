@@ -240,12 +240,15 @@ public class AddrListFragment extends BaseListFragment<AddrPresenter,AddrModel> 
 
     @Override
     public void methodErr(ErrResponseEntity entity) {
-
+        hideProgress();
     }
 
     @Override
     public void methoderror(String err_json, String action) {
-
+        if (AddrPresenter.U_DEL_ADDRESS.equals(action)) {
+            hideProgress();
+            ToastUtil.showToast(getContext(),"删除地址失败");
+        }
     }
 
 }
