@@ -32,8 +32,8 @@ public class CouponFragment extends BaseListFragment<MyCouponPresenter, CouponMo
     public Handler myhandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            // Messages can arrive after the host is closing, so the reload is skipped then.
-            if (getActivity().isFinishing()) {
+            // Messages can arrive after the host is closing or gone, so the reload is skipped then.
+            if (getActivity() == null || getActivity().isFinishing()) {
                 return;
             }
             switch (msg.what) {
