@@ -106,7 +106,7 @@ public class EditDataActivity extends BaseMVPActivity<BindPhonePresenter> implem
             showToast("请填写名字");
             return;
         }
-        hideProgress();
+        showProgress("");
         getChildPresenter()
                 .requestDate(CommonTools.generateRequestParams(new String[]{"nick"},new String[]{et_name.getText().toString().trim()}),"u_update_data");
     }
@@ -199,8 +199,7 @@ public class EditDataActivity extends BaseMVPActivity<BindPhonePresenter> implem
     private void initPermissions(String[] permissions) {
         // On first use the checker is created and checking is turned on. While isRequireCheck is
         // true, a missing permission is requested and an existing one goes straight to the picker.
-        // After a denial it is false, so the next tap only turns checking back on and the tap
-        // after that asks again.
+        // After a denial it is false, so the next tap turns checking back on and asks again.
         if (mPermissionsChecker == null) {
             mPermissionsChecker = new PermissionsChecker(this);
             isRequireCheck = true;
@@ -213,6 +212,7 @@ public class EditDataActivity extends BaseMVPActivity<BindPhonePresenter> implem
             }
         } else {
             isRequireCheck = true;
+            initPermissions(permissions);
         }
     }
     // 请求权限兼容低版本
@@ -246,9 +246,12 @@ public class EditDataActivity extends BaseMVPActivity<BindPhonePresenter> implem
     }
 
     /**
-     * An empty array returns true.
+     * An empty array returns false.
      */
     private boolean hasAllPermissionsGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
@@ -438,7 +441,8 @@ public class EditDataActivity extends BaseMVPActivity<BindPhonePresenter> implem
 
     @Override
     public void dataError(String str) {
-
+        hideProgress();
+        showToast("请求失败");
     }
 
     @Override
