@@ -103,7 +103,8 @@ public class AlphaUploadActivity extends BaseMVPActivity<AddGoodsPresenter> impl
 
     @Override
     public void dataError(String errorMsg) {
-
+        hideProgress();
+        showToast("获取上传信息失败");
     }
 
     @Override
