@@ -36,7 +36,9 @@ import com.draledex.dottreasure.widget.dialog.CommonDialog;
 import com.draledex.dottreasure.widget.popwindow.TemplatePopWindow;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 public class SettingActivity extends BaseMVPActivity<BindPhonePresenter> implements ArticleDetailsView {
 
@@ -228,10 +230,10 @@ public class SettingActivity extends BaseMVPActivity<BindPhonePresenter> impleme
             tv_setting_catch.setText("0.00B");
         }else{
             //1KB=1024b
-            long count = fileSize /1024 ;
+            float count = fileSize /1024f ;
 
-            float fileSizekb = changToTwoDecimal(Math.round(count));//四舍五入保留两位小数
-            float fileSizeM = changToTwoDecimal(Math.round(count/1024));
+            float fileSizekb = changToTwoDecimal(count);//四舍五入保留两位小数
+            float fileSizeM = changToTwoDecimal(count/1024);
             if(fileSizekb < 1){
                 tv_setting_catch.setText(fileSize + "B");
             }else if (fileSizekb >= 1 && fileSizeM < 1){
@@ -243,7 +245,7 @@ public class SettingActivity extends BaseMVPActivity<BindPhonePresenter> impleme
         }
     }
     float changToTwoDecimal(float fileSizekb) {
-        DecimalFormat df = new DecimalFormat("0.00");
+        DecimalFormat df = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
         String format = df.format(fileSizekb);
         return Float.parseFloat(format);
     }
