@@ -171,14 +171,15 @@ public class SearchActivity extends BaseMVPActivity<SearchPresenter> implements 
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Empty input brings back cancel mode, hides the results and shows the tags built
-                // by the last initDBdata if history is not empty.
+                // Empty input brings back cancel mode, hides the results and rebuilds and shows the
+                // history tags if history is not empty.
                 if(s.length()==0){
                     iv_delete.setVisibility(View.GONE);
                     tv_cancel.setText("取消");
                     if(rl_page.getVisibility()==View.VISIBLE){
                         rl_page.setVisibility(View.INVISIBLE);
                     }
+                    initDBdata();
                     if(tableSearchHistory.getKeyList().size()!=0){
                         ll_history.setVisibility(View.VISIBLE);
                     }
