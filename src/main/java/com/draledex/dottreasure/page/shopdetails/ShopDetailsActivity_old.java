@@ -97,6 +97,7 @@ public class ShopDetailsActivity_old extends BaseMVPActivity<ShopDetailsPresente
      * Reads service_tel_1 from shopDetaModel, so it relies on the shop detail having loaded first.
      */
     void clickphone(View view){
+        if (shopDetaModel == null) return;
         final TemplatePopWindow templatePopWindow = new TemplatePopWindow(this);
         templatePopWindow.setIntro(shopDetaModel.service_tel_1);
         templatePopWindow.setNo("取消");
