@@ -78,11 +78,24 @@ public class ShopFraPresenter extends BasePresenter {
 
     @Override
     protected void onCatchError(ResultException e, String action) {
-
+        showLoadError(action);
     }
 
     @Override
     protected void onFail() {
+        showLoadError(this.action);
+    }
 
+    @Override
+    protected void onCatch(Throwable e, String action) {
+        showLoadError(action);
+    }
+
+    private void showLoadError(String action) {
+        if ("LOAD_MORE_l".equals(action)) {
+            baseTview.showToastError();
+        } else {
+            baseTview.showEmptyView("加载失败");
+        }
     }
 }
