@@ -174,6 +174,8 @@ public class QbPlFragment extends BaseListFragment<PlJxPresenter, CommentModel> 
         // Hides the divider under the last row.
         if (mAdapter.getItemCount() - 1 == position) {
             line.setVisibility(View.GONE);
+        } else {
+            line.setVisibility(View.VISIBLE);
         }
     }
 
