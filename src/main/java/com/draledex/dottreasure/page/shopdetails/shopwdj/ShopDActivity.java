@@ -51,10 +51,7 @@ public class ShopDActivity extends BaseMVPActivity<ShopwdjPresenter> implements 
         }
         RequestBody requestBody = CommonTools.generateRequestParams(new String[]{"consult_id", "content"}, new String[]{consultModel.id, et_intro.getText().toString()});
         getChildPresenter().requestDate(requestBody, "u_shop_consult_reply");
-        // The success toast and finish run right after the request is handed to the presenter,
-        // without waiting for a reply.
-        showToast("成功");
-        finish();
+        // The success toast and finish run once the presenter reports the reply succeeded.
     }
 
     /**
@@ -115,7 +112,10 @@ public class ShopDActivity extends BaseMVPActivity<ShopwdjPresenter> implements 
 
     @Override
     public void getDataSucces(Object o, String interface_name) {
-
+        if ("u_shop_consult_reply".equals(interface_name)) {
+            showToast("成功");
+            finish();
+        }
     }
 
     @Override
@@ -125,12 +125,12 @@ public class ShopDActivity extends BaseMVPActivity<ShopwdjPresenter> implements 
 
     @Override
     public void dataError(String error) {
-
+        showToast(error);
     }
 
     @Override
     public void dataError(ResultException e, String method_name) {
-
+        showToast(e.getMessage());
     }
 
     @Override

@@ -42,13 +42,9 @@ public class ShopwdjPresenter extends BasePresenter {
     @Override
     protected void onAllSuccess(Object baseEntity, String tag) {
         super.onAllSuccess(baseEntity, tag);
-        // Only the list result reaches the view. Ask and reply successes end after the base class
-        // handling.
-        if (tag.equals(USCT_LIST)){
-            BaseEntity entity=(BaseEntity)baseEntity;
-            myView.getDataSucces(entity.result_json,tag);
-            return;
-        }
+        // Every result reaches the view with its tag.
+        BaseEntity entity=(BaseEntity)baseEntity;
+        myView.getDataSucces(entity.result_json,tag);
     }
     
     @Override
