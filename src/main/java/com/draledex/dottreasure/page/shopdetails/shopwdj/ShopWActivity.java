@@ -52,10 +52,7 @@ public class ShopWActivity extends BaseMVPActivity<ShopwdjPresenter> implements 
 
         RequestBody requestBody = CommonTools.generateRequestParams(new String[]{"shop_id", "content"}, new String[]{id, et_intro.getText().toString()});
         getChildPresenter().requestDate(requestBody, "u_shop_consult_ask");
-        // The success toast and finish run right after the request is handed over, without waiting
-        // for a reply.
-        showToast("成功");
-        finish();
+        // The success toast and finish run once the reply arrives in getDataSucces.
 
     }
 
@@ -115,7 +112,10 @@ public class ShopWActivity extends BaseMVPActivity<ShopwdjPresenter> implements 
 
     @Override
     public void getDataSucces(Object o, String interface_name) {
-
+        if ("u_shop_consult_ask".equals(interface_name)) {
+            showToast("成功");
+            finish();
+        }
     }
 
     @Override
@@ -125,7 +125,7 @@ public class ShopWActivity extends BaseMVPActivity<ShopwdjPresenter> implements 
 
     @Override
     public void dataError(String error) {
-
+        showToast("提交失败，请重试");
     }
 
     @Override
