@@ -323,7 +323,7 @@ public class TXPlayerActivityTwo extends BaseMVPActivity implements ITXLivePlayL
         // 播放结束后重新播放
         if (event == 2006) {
             // Playback starts again from the beginning when the video ends.
-            startPlayRtmp(videoUrl);
+            mVideoPlay = startPlayRtmp(videoUrl);
         }
 
     }
