@@ -173,7 +173,7 @@ public class WebActivity extends BaseMVPActivity<WebPresenter> implements WebMal
             mWebSettings.setDisplayZoomControls(false);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            mWebSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            mWebSettings.setMixedContentMode(android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 
@@ -256,6 +256,8 @@ public class WebActivity extends BaseMVPActivity<WebPresenter> implements WebMal
     protected void onDestroy() {
         if (wv_web_content != null) {
             wv_web_content.loadUrl("about:blank");
+            wv_web_content.removeJavascriptInterface("dianbao");
+            wv_web_content.destroy();
         }
         super.onDestroy();
     }
