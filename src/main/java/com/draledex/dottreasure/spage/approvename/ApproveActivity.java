@@ -54,6 +54,7 @@ public class ApproveActivity extends BaseMVPActivity<ApprovePresenter> implement
      * can ask for a card in that name.
      */
     void clickaddcard(View view){
+        if(model==null) return;
         if(MyUtils.isNull(model.name)){
             showToast("请先绑定身份证");
             return;
