@@ -270,8 +270,7 @@ public class ApproveNameActivity extends BaseMVPActivity<ApprovePresenter> imple
     private boolean isRequireCheck;
     /**
      * The first call creates the checker and turns checking on. After a denial isRequireCheck is
-     * false, so the next call only turns checking back on without asking. The call after that
-     * checks again.
+     * false, so the next call turns checking back on and checks again.
      */
     private void initPermissions(String PERMISSIONS[]) {
         if (mPermissionsChecker == null){
@@ -287,6 +286,7 @@ public class ApproveNameActivity extends BaseMVPActivity<ApprovePresenter> imple
             }
         } else {
             isRequireCheck = true;
+            initPermissions(PERMISSIONS);
         }
 
     }
@@ -308,8 +308,8 @@ public class ApproveNameActivity extends BaseMVPActivity<ApprovePresenter> imple
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions,
                                            int[] grantResults) {
-        // A different request code, or any denied entry, takes the denial path. An empty
-        // grantResults array passes the check, because the loop finds nothing denied.
+        // A different request code, any denied entry, or an empty grantResults array takes the
+        // denial path.
         if (requestCode == PERMISSION_REQUEST_CODE && hasAllPermissionsGranted(grantResults)) {
             isRequireCheck = true;
             allPermissionsGranted();
@@ -319,6 +319,9 @@ public class ApproveNameActivity extends BaseMVPActivity<ApprovePresenter> imple
         }
     }
     private boolean hasAllPermissionsGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
