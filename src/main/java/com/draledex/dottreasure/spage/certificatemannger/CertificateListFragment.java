@@ -139,7 +139,10 @@ public class CertificateListFragment extends BaseListFragment<CertificateListPre
 
     @Override
     public void methoderror(String data, String action) {
-
+        if (CertificateListPresenter.SCS_SELL.equals(action)) {
+            hideProgress();
+            showToast("证书变更失败");
+        }
     }
 
     @Override
