@@ -245,9 +245,9 @@ public class DistributionActivity extends BaseMVPActivity<DistributionPresenter>
             model=(DistributionModel)obj;
             brokerage_amount.setText(model.brokerage_amount);
             bargain_amount.setText(model.bargain_amount);
-            // The ratio is a fraction of 1 shown as a truncated percent. For example, 0.05 gives 5
-            // and shows "05%", and 0.125 gives 12 and shows "12%".
-            int ratioint=(int)(MyUtils.toDouble(model.brokerage_ratio)*100);
+            // The ratio is a fraction of 1 shown as a rounded percent. For example, 0.05 gives 5
+            // and shows "05%", and 0.29 gives 29 and shows "29%".
+            int ratioint=(int)Math.round(MyUtils.toDouble(model.brokerage_ratio)*100);
             // Copied onto distributor so the pusher list page, which is opened with it, sees the
             // current ratio.
             distributor.brokerage_ratio=model.brokerage_ratio;
@@ -268,6 +268,8 @@ public class DistributionActivity extends BaseMVPActivity<DistributionPresenter>
             hideProgress();
             // The label takes the picker's own text and is not recomputed from the ratio.
             ratio_num.setText(wheelData.name);
+            model.brokerage_ratio=wheelData.ratio+"";
+            distributor.brokerage_ratio=model.brokerage_ratio;
         }else if(tag.equals("shop_distribution_code")){
             hideProgress();
             // sharePop is kept in a field because Share and allPermissionsGranted read its layout
@@ -364,9 +366,8 @@ public class DistributionActivity extends BaseMVPActivity<DistributionPresenter>
     // 权限检查
     private PermissionsChecker mPermissionsChecker;
     /**
-     * Set to false after a denial. The next initPermissions call then only resets it to true, so
-     * one attempt after a denial is skipped. For example: deny, tap save (ignored), tap save again
-     * (checked).
+     * Set to false after a denial. The next initPermissions call then resets it to true and
+     * checks again.
      */
     private boolean isRequireCheck;
     public static final int PERMISSIONS_GRANTED = 0; // 权限授权
@@ -378,7 +379,8 @@ public class DistributionActivity extends BaseMVPActivity<DistributionPresenter>
     private static final String PACKAGE_URL_SCHEME = "package:"; // 方案
 
     final String[] PERMISSIONS_IMG = new String[]{
-            Manifest.permission.READ_EXTERNAL_STORAGE
+            Manifest.permission.READ_EXTERNAL_STORAGE,
+            Manifest.permission.WRITE_EXTERNAL_STORAGE
     };
     final String[] PERMISSIONS_CAMERA = new String[]{
             Manifest.permission.CAMERA
@@ -402,6 +404,7 @@ public class DistributionActivity extends BaseMVPActivity<DistributionPresenter>
             }
         } else {
             isRequireCheck = true;
+            initPermissions(permisTion);
         }
 
     }
@@ -437,7 +440,10 @@ public class DistributionActivity extends BaseMVPActivity<DistributionPresenter>
 
     // 含有全部的权限
     private boolean hasAllPermissionsGranted(int[] grantResults) {
-        // An empty array counts as all granted.
+        // An empty array counts as not granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
