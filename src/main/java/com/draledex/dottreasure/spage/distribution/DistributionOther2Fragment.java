@@ -53,9 +53,9 @@ public class DistributionOther2Fragment extends BaseListFragment<DistributionOth
         title.setText(item.title);
         inventory.setText("库存 "+item.inventory);
         price.setText("￥ "+item.discount_price);
-        // The ratio is held as a decimal string; "0.05" shows as "5%". The int cast truncates, so
-        // "0.055" also shows "5%".
-        scale_radio.setText((int)(MyUtils.toDouble(item.brokerage_ratio)*100)+"%");
+        // The ratio is held as a decimal string; "0.05" shows as "5%", rounded to a whole
+        // percent.
+        scale_radio.setText((int)Math.round(MyUtils.toDouble(item.brokerage_ratio)*100)+"%");
         helper.getView(R.id.scale_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -95,6 +95,7 @@ public class DistributionOther2Fragment extends BaseListFragment<DistributionOth
 
     public void submit(){
         // Opens the ratio popup with 0.03 as its starting value.
+        select=null;
         new RatioPopWindow(getActivity(), handler,"0.03").showAtLocation(getActivity().getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
     WheelData wheelData;
@@ -112,6 +113,9 @@ public class DistributionOther2Fragment extends BaseListFragment<DistributionOth
                 return;
             }
             if (msg.what == 999) {
+                if (select == null) {
+                    return;
+                }
                 wheelData= (WheelData) msg.obj;
                 showProgress("");
 
