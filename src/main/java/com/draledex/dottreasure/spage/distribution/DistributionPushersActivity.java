@@ -147,6 +147,9 @@ public class DistributionPushersActivity extends BaseMVPActivity<AddrPresenter> 
             et_name.setText(addrModel.consignee_name);
             et_phone.setText(addrModel.consignee_phone);
             et_addr_detail.setText(addrModel.street);
+            provinceCode = addrModel.province_id;
+            cityCode = addrModel.city_id;
+            countyCode = addrModel.area_id;
             AddressDictManager manager = new AddressDictManager(this);
             // getCity looks up province, city and area ids alike, and the names are joined with
             // single spaces.
