@@ -251,7 +251,7 @@ public class DistributionPushersFragment extends BaseListFragment<DistributionPu
     private static final String PACKAGE_URL_SCHEME = "package:"; // 方案
     private boolean isRequireCheck; // 是否需要系统权限检测
     private String PermissionType;
-    final String[] PERMISSIONS_IMG = {Manifest.permission.READ_EXTERNAL_STORAGE};//存储读取权限
+    final String[] PERMISSIONS_IMG = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};//存储读写权限
     final String[] PERMISSIONS_CAMERA = {Manifest.permission.CAMERA};//相机权限
 
     /**
@@ -320,9 +320,10 @@ public class DistributionPushersFragment extends BaseListFragment<DistributionPu
                 allPermissionsGranted();
             }
         } else {
-            // After a denial, onRequestPermissionsResult sets the flag false. This call then only
-            // re-arms it, without checking or saving, and the call after it checks again.
+            // After a denial, onRequestPermissionsResult sets the flag false. This call then
+            // re-arms it and checks again.
             isRequireCheck = true;
+            initPermissions(PERMISSIONS);
         }
     }
 
@@ -372,7 +373,10 @@ public class DistributionPushersFragment extends BaseListFragment<DistributionPu
      * @return
      */
     private boolean hasAllPermissionsGranted(int[] grantResults) {
-        // An empty grantResults array counts as all granted, because the loop never returns false.
+        // An empty grantResults array counts as not granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
@@ -419,6 +423,14 @@ public class DistributionPushersFragment extends BaseListFragment<DistributionPu
             showToast("海报已保存到系统相册");
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (outStream != null) {
+                try {
+                    outStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
     }
