@@ -61,6 +61,9 @@ public class DistributionScaleActivity extends BaseMVPActivity<DistributionPrese
     void clickratio_layout(View view) {
         // This depends on model having been loaded by the s_distribution_info request from
         // onResume. The popup gets this handler and reports the chosen ratio as message 999.
+        if (model == null) {
+            return;
+        }
         RatioPopWindow pop = new RatioPopWindow(this,handler,model.brokerage_ratio);
         pop.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
@@ -72,6 +75,9 @@ public class DistributionScaleActivity extends BaseMVPActivity<DistributionPrese
     void click_other(View view) {
         // A value of "0" opens the first other-scale page and any other value opens the second.
         // The same flag drives the 未设置/生效中 label.
+        if (model == null) {
+            return;
+        }
         if(model.brokerage_ratio_commodity.equals("0")){
             DistributionOtherScaleActivity.openPage(this);
         }else{
@@ -101,9 +107,9 @@ public class DistributionScaleActivity extends BaseMVPActivity<DistributionPrese
         if (method.equals("s_distribution_info")) {
             hideProgress();
             model = (DistributionModel) object;
-            // The ratio is stored as a fraction, so "0.15" becomes 15 and is shown as "15%". The
-            // int cast drops any fractional part.
-            int value = (int)(MyUtils.toDouble(model.brokerage_ratio)*100);
+            // The ratio is stored as a fraction, so "0.15" becomes 15 and is shown as "15%". It is
+            // rounded to a whole percent.
+            int value = (int)Math.round(MyUtils.toDouble(model.brokerage_ratio)*100);
             ratio_num.setText(value + "%");
             if (model.brokerage_ratio_commodity.equals("0")) {
                 ratio_set.setText("未设置");
