@@ -193,9 +193,10 @@ public class AddGoodsActivity extends BaseMVPActivity<AddGoodsPresenter> impleme
             showToast("请添加商品库存");return;
         }
 
-        // Both prices are parsed as floats and the market price must exceed the discount price, so
+        // Unless the price is the in-store inquiry label, both prices are parsed as floats and the
+        // market price must exceed the discount price, so
         // 100 and 80 pass (difference 20) while 80 and 80 are rejected.
-        if(Float.valueOf(price.getText().toString())-Float.valueOf(vipprice.getText().toString())<=0){
+        if(!price.getText().toString().equals("到店询价")&&Float.valueOf(price.getText().toString())-Float.valueOf(vipprice.getText().toString())<=0){
             showToast("点宝优惠价必须低于市场价");return;
         }
 
@@ -509,8 +510,8 @@ public class AddGoodsActivity extends BaseMVPActivity<AddGoodsPresenter> impleme
         }
     }
     /**
-     * After a denial isRequireCheck is false, so the next call only sets it back to true and
-     * neither checks nor requests; the call after that checks again.
+     * After a denial isRequireCheck is false, so the next call sets it back to true and then
+     * checks again.
      */
     private void initPermissions(String[] PERMISSIONS) {
         if (mPermissionsChecker == null) {
@@ -525,6 +526,7 @@ public class AddGoodsActivity extends BaseMVPActivity<AddGoodsPresenter> impleme
             }
         } else {
             isRequireCheck = true;
+            initPermissions(PERMISSIONS);
         }
     }
     private void requestPermissions(String... permissions) {
@@ -558,8 +560,11 @@ public class AddGoodsActivity extends BaseMVPActivity<AddGoodsPresenter> impleme
     private String PermissionType;
 
     private boolean hasAllPermissionsGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
-            // Any single denial fails the check; an empty result array counts as all granted.
+            // Any single denial fails the check; an empty result array counts as not granted.
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
             }
