@@ -563,10 +563,14 @@ public class AddGoodsNewActivity extends BaseMVPActivity<AddGoodsPresenter> impl
             }
         }
 
-        // Hides progress and shows the message. It posts nothing to myhandler, so a running batch
-        // does not move on to the next path from here.
+        // During a running batch it posts 9001 so the batch moves on to the next path; otherwise
+        // it hides progress and shows the message.
         @Override
         public void fail(String image_url) {
+            if (!upImgForModel && mImagePaths != null && mImagePaths.size() > 0) {
+                myhandler.sendEmptyMessage(9001);
+                return;
+            }
             hideProgress();
             showToast(image_url);
         }
@@ -701,10 +705,17 @@ public class AddGoodsNewActivity extends BaseMVPActivity<AddGoodsPresenter> impl
                         showToast("请输入点宝优惠价");
                         return;
                     } else {
-                        // Float.valueOf throws on text that is not a number. The discount must be
+                        // Text that is not a number is rejected with a toast. The discount must be
                         // strictly lower: 100 vs 80 passes, while 80 vs 80 (des 0) is rejected.
-                        float price1 = Float.valueOf(price.getText().toString());
-                        float price2 = Float.valueOf(vipprice.getText().toString());
+                        float price1;
+                        float price2;
+                        try {
+                            price1 = Float.valueOf(price.getText().toString());
+                            price2 = Float.valueOf(vipprice.getText().toString());
+                        } catch (NumberFormatException e) {
+                            showToast("请输入正确的价格");
+                            return;
+                        }
                         float des = price1 - price2;
                         if (des <= 0) {
                             showToast("点宝优惠价必须低于市场价");
@@ -1076,7 +1087,10 @@ public class AddGoodsNewActivity extends BaseMVPActivity<AddGoodsPresenter> impl
 
     // 含有全部的权限
     private boolean hasAllPermissionsGranted(int[] grantResults) {
-        // An empty grantResults array counts as all granted.
+        // An empty grantResults array counts as not granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
