@@ -66,6 +66,9 @@ public class AddGoodsPictureActivity extends BaseMVPActivity<AddGoodsPresenter> 
     private ItemView.OnDeleteListener onItemDeleteListener = new ItemView.OnDeleteListener() {
         @Override
         public void onDelete(int position) {
+            if (imageList.get(position).content_type.equals("VIDEO")) {
+                hasVideo = false;
+            }
             mMenuAdapter.removeIndex(position);
             banner_fresco.setData(R.layout.item_banner, imageList, null);
         }
@@ -184,7 +187,8 @@ public class AddGoodsPictureActivity extends BaseMVPActivity<AddGoodsPresenter> 
 
     @Override
     public void dataError(String action) {
-
+        hideProgress();
+        showToast("获取上传信息失败");
     }
 
     @Override
