@@ -615,6 +615,7 @@ public class EditGoodsActivity extends BaseMVPActivity<AddGoodsPresenter> implem
             }
         } else {
             isRequireCheck = true;
+            initPermissions(permissions);
         }
     }
 
@@ -659,6 +660,9 @@ public class EditGoodsActivity extends BaseMVPActivity<AddGoodsPresenter> implem
      * 含有全部的权限
      */
     private boolean hasAllPermissionsGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
@@ -854,7 +858,8 @@ public class EditGoodsActivity extends BaseMVPActivity<AddGoodsPresenter> implem
 
     @Override
     public void dataError(String requestTag) {
-
+        hideProgress();
+        showToast("请求失败，请稍后重试");
     }
 
     @Override
