@@ -295,12 +295,17 @@ public class EditGoodsDetailActivity extends BaseMVPActivity<AddGoodsPresenter> 
         String videoURL = intent.getStringExtra("videoURL"); //视频地址
         String coverURL = intent.getStringExtra("coverURL");  // 视频封面图地址
         LogUtils.Log("yzs","getsucc--->"+videoURL+"-----"+coverURL);
+        if (mTCVideoFileInfoList.size() >= 10) {
+            ToastUtil.showToast(this, "商品详情图片最多10张");
+            return;
+        }
         EditGoodsBean videoImageInfo = new EditGoodsBean();
         videoImageInfo.content_type = "VIDEO";
         videoImageInfo.content_image_url = coverURL;
         videoImageInfo.content_video_url = videoURL;
         videoImageInfo.image_size = "Y";
         mMenuAdapter.addItem(videoImageInfo);
+        image_count.setText(mTCVideoFileInfoList.size() + "/10");
     }
 
     /**
@@ -389,6 +394,9 @@ public class EditGoodsDetailActivity extends BaseMVPActivity<AddGoodsPresenter> 
 
     // 含有全部的权限
     private boolean hasAllPermissionsGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
