@@ -208,6 +208,9 @@ public class EditGoodsNewActivity extends BaseMVPActivity<AddGoodsPresenter> imp
     @OnClick({R.id.no_model_layout})
     void clickprice(View view)
     {
+        if (modelList.isEmpty()) {
+            return;
+        }
         if (baseModelCount > 0) {
             // Removal always takes the last row. When loaded models exist, the add button hides
             // once the row count drops back to baseModelCount. With 2 loaded models and 3 rows,
@@ -1071,8 +1074,7 @@ public class EditGoodsNewActivity extends BaseMVPActivity<AddGoodsPresenter> imp
                                                    requestCode, String[] permissions,
                                            int[] grantResults)
     {
-        // An empty grantResults array passes hasAllPermissionsGranted, since the loop never finds
-        // a denial.
+        // An empty grantResults array fails hasAllPermissionsGranted.
         if (requestCode ==
                 PERMISSION_REQUEST_CODE &&
                 hasAllPermissionsGranted
@@ -1091,6 +1093,9 @@ public class EditGoodsNewActivity extends BaseMVPActivity<AddGoodsPresenter> imp
     hasAllPermissionsGranted(int[]
                                      grantResults)
     {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult :
                 grantResults) {
             if (grantResult == PackageManager
