@@ -51,7 +51,7 @@ public class FeedBackActivity extends BaseMVPActivity<BindPhonePresenter> implem
             showToast("请填写问题或意见");
             return;
         }
-        // The progress shown here is hidden only in getDataSucces for "s_suggest_feedback".
+        // The progress shown here is hidden in getDataSucces or dataError for "s_suggest_feedback".
         showProgress("");
         // When the phone field is empty, "contact" is left out of the request entirely rather than
         // sent blank. Both values are trimmed before sending.
@@ -137,7 +137,8 @@ public class FeedBackActivity extends BaseMVPActivity<BindPhonePresenter> implem
 
     @Override
     public void dataError(String methodCode) {
-
+        hideProgress();
+        showToast("提交失败，请稍后重试");
     }
 
     @Override
