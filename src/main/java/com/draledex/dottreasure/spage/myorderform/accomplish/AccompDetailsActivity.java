@@ -161,7 +161,8 @@ public class AccompDetailsActivity extends BaseMVPActivity<MyOrderFormPresenter>
 
     @Override
     public void dataError(String msg) {
-
+        hideProgress();
+        showToast(msg);
     }
 
     @Override
