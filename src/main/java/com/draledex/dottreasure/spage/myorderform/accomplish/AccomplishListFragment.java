@@ -3,6 +3,7 @@ package com.draledex.dottreasure.spage.myorderform.accomplish;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.draledex.dottreasure.R;
@@ -106,10 +107,17 @@ public class AccomplishListFragment extends BaseListFragment<OrderFormListPresen
 
     @Override
     public void methodErr(ErrResponseEntity msg) {
+        hideProgress();
     }
 
     @Override
     public void methoderror(String msg, String flag) {
+        if ("s_order_detail".equals(flag)) {
+            hideProgress();
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+            }
+        }
     }
 
     @Override
