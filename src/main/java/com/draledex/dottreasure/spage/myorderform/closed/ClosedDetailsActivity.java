@@ -211,7 +211,8 @@ public class ClosedDetailsActivity extends BaseMVPActivity<MyOrderFormPresenter>
 
     @Override
     public void dataError(String methedName) {
-
+        hideProgress();
+        showToast("获取退款信息失败");
     }
 
     @Override
