@@ -126,7 +126,7 @@ public class DeliverGoodsActivity extends BaseMVPActivity<MyOrderFormPresenter> 
         // caller checks only the code.
         if (Flag.equals("s_order_delivery")) {
             hideProgress();
-            showProgress("确认发货");
+            showToast("确认发货");
             setResult(200, new Intent());
             finish();
         }
@@ -190,8 +190,7 @@ public class DeliverGoodsActivity extends BaseMVPActivity<MyOrderFormPresenter> 
     private String PermissionType;//当前申请的权限类型
 
     /**
-     * After a denial isRequireCheck is false, so the next call skips the check and only re-arms
-     * it. The call after that checks again.
+     * After a denial isRequireCheck is false, so the next call re-arms it and checks again.
      */
     private void initPermissions(String[] PERMISSIONS) {
         if (mPermissionsChecker == null) {
@@ -206,6 +205,7 @@ public class DeliverGoodsActivity extends BaseMVPActivity<MyOrderFormPresenter> 
             }
         } else {
             isRequireCheck = true;
+            initPermissions(PERMISSIONS);
         }
     }
 
@@ -235,9 +235,12 @@ public class DeliverGoodsActivity extends BaseMVPActivity<MyOrderFormPresenter> 
         }
     }
     /**
-     * A single denial fails the whole set. An empty array returns true.
+     * A single denial fails the whole set. An empty array returns false.
      */
     private boolean hasAllPermissionsGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
