@@ -157,12 +157,13 @@ public class OrderFormDetailsActivity extends BaseMVPActivity<MyOrderFormPresent
 
     @Override
     public void dataError(String error) {
-
+        hideProgress();
+        showToast(error);
     }
 
     @Override
     public void dataError(ResultException resultException, String flag) {
-
+        hideProgress();
     }
 
     @Override
