@@ -3,6 +3,7 @@ package com.draledex.dottreasure.spage.myorderform.shellopping.refund;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.draledex.dottreasure.R;
@@ -74,6 +75,12 @@ public class RefundListFragment extends
 
     @Override
     public void methoderror(String message, String tag) {
+        if (OrderFormListPresenter.SOR_DETAIL.equals(tag)) {
+            hideProgress();
+            if (getActivity() != null) {
+                Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
+            }
+        }
     }
 
     @Override
