@@ -189,7 +189,8 @@ public class ShippedDetailsActivity extends BaseMVPActivity<MyOrderFormPresenter
 
     @Override
     public void dataError(String message) {
-
+        hideProgress();
+        showToast("获取退款详情失败");
     }
 
     @Override
