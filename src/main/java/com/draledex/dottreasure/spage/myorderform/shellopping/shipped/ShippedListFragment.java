@@ -2,6 +2,7 @@ package com.draledex.dottreasure.spage.myorderform.shellopping.shipped;
 
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.draledex.dottreasure.R;
@@ -160,11 +161,14 @@ public class ShippedListFragment extends BaseListFragment<OrderFormListPresenter
 
     @Override
     public void methodErr(ErrResponseEntity error) {
-
+        hideProgress();
     }
 
     @Override
     public void methoderror(String msg, String tag) {
-
+        hideProgress();
+        if (getActivity() != null && !MyUtils.isNull(msg)) {
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
+        }
     }
 }
