@@ -68,7 +68,7 @@ public class StayPaymentListFragment extends BaseListFragment<OrderFormListPrese
     protected void onItemClick(View view, int position) {
         super.onItemClick(view, position);
         OrderListModel item = (OrderListModel) mAdapter.getItem(position);
-        // The spinner is closed only when "s_order_detail" succeeds in methodSucc.
+        // The spinner is closed when "s_order_detail" succeeds in methodSucc or the request fails.
         showProgress("");
         getChildPresenter().requestDate(CommonTools.generateRequestParams(new String[]{"order_id"}, new String[]{item.order_id}),
                 "s_order_detail");
@@ -143,12 +143,12 @@ public class StayPaymentListFragment extends BaseListFragment<OrderFormListPrese
 
     @Override
     public void methodErr(ErrResponseEntity errResponseEntity) {
-
+        hideProgress();
     }
 
     @Override
     public void methoderror(String methodName, String msg) {
-
+        hideProgress();
     }
 
     @Override
