@@ -466,8 +466,7 @@ public class EditShopActivity extends BaseMVPActivity<ShopManagePresenter> imple
      */
     private void initPermissions(String[] PERMISSIONS) {
         // The first call creates the checker and turns checking on. After a denial the flag is
-        // false, so the next call only sets it again and does nothing; the call after that checks
-        // again.
+        // false, so the next call sets it again and then checks again.
         if (mPermissionsChecker == null) {
             mPermissionsChecker = new PermissionsChecker(this);
             isRequireCheck = true;
@@ -482,6 +481,7 @@ public class EditShopActivity extends BaseMVPActivity<ShopManagePresenter> imple
             }
         } else {
             isRequireCheck = true;
+            initPermissions(PERMISSIONS);
         }
     }
 
@@ -514,7 +514,10 @@ public class EditShopActivity extends BaseMVPActivity<ShopManagePresenter> imple
 
     // 含有全部的权限
     private boolean hasAllPermissionsGranted(@NonNull int[] grantResults) {
-        // An empty result array counts as all granted.
+        // An empty result array means the request was cancelled and counts as not granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
@@ -711,7 +714,6 @@ public class EditShopActivity extends BaseMVPActivity<ShopManagePresenter> imple
                     if (imageType == 1) {
                         fm_url = (String) msg.obj;
                         CommonTools.loadImage(open_fm, fm_url);
-                        showToast("上传成功!");
                     } else if (imageType == 2) {
                         zz_url = (String) msg.obj;
                         CommonTools.loadImage(open_zz, zz_url);
