@@ -377,7 +377,6 @@ public class OpenShopActivity extends BaseMVPActivity<ShopManagePresenter> imple
                     if (imageType == 1){
                         fm_url = (String) msg.obj;
                         CommonTools.loadImage(open_fm,fm_url);
-                        showToast("上传成功!");
                     }else if(imageType == 2){
                         zz_url = (String) msg.obj;
                         CommonTools.loadImage(open_zz,zz_url);
@@ -536,6 +535,7 @@ public class OpenShopActivity extends BaseMVPActivity<ShopManagePresenter> imple
             }
         } else {
             isRequireCheck = true;
+            initPermissions(PERMISSIONS);
         }
     }
 
@@ -565,7 +565,10 @@ public class OpenShopActivity extends BaseMVPActivity<ShopManagePresenter> imple
     }
 
     private boolean hasAllPermissionsGranted(int[] grantResults) {
-        // Any single denial fails the whole request; an empty array counts as fully granted.
+        // Any single denial fails the whole request; an empty array counts as not granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
