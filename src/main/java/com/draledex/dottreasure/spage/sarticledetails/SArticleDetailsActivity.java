@@ -242,7 +242,7 @@ public class SArticleDetailsActivity extends BaseMVPActivity<SArticleDetailsPres
 
                     // Leaving a video page pauses the video and shows the play button again.
                     // content_type must not be null here. The video field refers to the most
-                    // recently built video page.
+                    // recently started video page.
                     if (!mBanner.get(index).content_type.equals("VIDEO")){
                         if (video!=null){
                             video.pause();
@@ -530,32 +530,35 @@ public class SArticleDetailsActivity extends BaseMVPActivity<SArticleDetailsPres
             if (mBanner.get(newPosition).content_type.equals("VIDEO")){
                 View view = LayoutInflater.from(SArticleDetailsActivity.this).inflate(R.layout.item_video_header,null);
                 // There is only one set of video, cover_image and image_start fields. They are
-                // overwritten by whichever video page is built last, and the lifecycle and
+                // pointed at a video page when its play button is pressed, and the lifecycle and
                 // page-change code act on that page.
-                video = (CustomVideoView) view.findViewById(R.id.video);
-                cover_image = (SimpleDraweeView) view.findViewById(R.id.cover_image);
-                image_start = (ImageView) view.findViewById(R.id.image_start);
-                cover_image.setVisibility(View.VISIBLE);
-                CommonTools.loadImage(cover_image,mBanner.get(newPosition).content_image_url);
+                final CustomVideoView pageVideo = (CustomVideoView) view.findViewById(R.id.video);
+                final SimpleDraweeView pageCover = (SimpleDraweeView) view.findViewById(R.id.cover_image);
+                final ImageView pageStart = (ImageView) view.findViewById(R.id.image_start);
+                pageCover.setVisibility(View.VISIBLE);
+                CommonTools.loadImage(pageCover,mBanner.get(newPosition).content_image_url);
                 MyUtils.dip2px(SArticleDetailsActivity.this,31f);
-                video.setVideoURI(Uri.parse(mBanner.get(newPosition).content_video_url));
-                image_start.setOnClickListener(new View.OnClickListener() {
+                pageVideo.setVideoURI(Uri.parse(mBanner.get(newPosition).content_video_url));
+                pageStart.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        video = pageVideo;
+                        cover_image = pageCover;
+                        image_start = pageStart;
                         video.start();
                         image_start.setVisibility(View.GONE);
                         isVideo = true;
                     }
                 });
-                video.setOnClickListener(new View.OnClickListener() {
+                pageVideo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        video.pause();
-                        image_start.setVisibility(View.VISIBLE);
+                        pageVideo.pause();
+                        pageStart.setVisibility(View.VISIBLE);
                         isVideo = false;
                     }
                 });
-                video.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                pageVideo.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mediaPlayer) {
                         mediaPlayer.setOnInfoListener(new MediaPlayer.OnInfoListener() {
@@ -575,7 +578,7 @@ public class SArticleDetailsActivity extends BaseMVPActivity<SArticleDetailsPres
                 });
                 // After the first completion, playback restarts and looping is turned on. Later
                 // passes then loop without this callback.
-                video.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                pageVideo.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mediaPlayer) {
                         mediaPlayer.start();
