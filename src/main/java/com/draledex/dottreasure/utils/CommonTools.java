@@ -76,7 +76,7 @@ public class CommonTools {
     public static void loadG(SimpleDraweeView imageView,String name) {
         imageView.setController(Fresco.newDraweeControllerBuilder()
                 .setAutoPlayAnimations(true)
-                .setUri(Uri.parse("assets://com.draledex.game/" + name))
+                .setUri(Uri.parse("asset://com.draledex.game/" + name))
                 .build());
     }
 
@@ -84,7 +84,7 @@ public class CommonTools {
         imageView.setImageURI(Uri.parse("res://com.draledex.dottreasure/" + imageId));
     }
     public static void displayGiftAssert(SimpleDraweeView imgSource, String imgName) {
-        imgSource.setImageURI(Uri.parse("assets://cn.winnersclub.qxtx/gift/ic_gift_" + imgName + ".png"));
+        imgSource.setImageURI(Uri.parse("asset://cn.winnersclub.qxtx/gift/ic_gift_" + imgName + ".png"));
     }
     public static void displayGiftRes(SimpleDraweeView imgSource, String imgName) {
         try {
