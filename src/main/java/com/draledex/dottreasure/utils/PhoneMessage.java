@@ -116,7 +116,7 @@ public class PhoneMessage {
         } catch (NoSuchAlgorithmException e) {
             e.printStackTrace();
         }
-        md5.update(source, 0, str.length());
+        md5.update(source, 0, source.length);
         byte tmp[] = md5.digest();
         String s = new String();
         int k = 0x000000FF;
