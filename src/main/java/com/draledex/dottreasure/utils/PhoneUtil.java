@@ -14,11 +14,16 @@ public class PhoneUtil {
     public static String getSubscriberId(int slot, Context context) {
         try {
             List<SubscriptionInfo> infos = SubscriptionManager.from(context).getActiveSubscriptionInfoList();
-            if (infos == null || slot >= infos.size()) {
+            if (infos == null) {
                 return null;
             }
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            return tm.createForSubscriptionId(infos.get(slot).getSubscriptionId()).getSubscriberId();
+            for (SubscriptionInfo info : infos) {
+                if (info.getSimSlotIndex() == slot) {
+                    return tm.createForSubscriptionId(info.getSubscriptionId()).getSubscriberId();
+                }
+            }
+            return null;
         } catch (SecurityException e) {
             return null;
         }
