@@ -34,8 +34,8 @@ public class ShareUtil {
 
     public static void ArticleShareMPO(String site, Bitmap bp, final ArticleDetailsModel model) {
 
-        // This page URL always carries commodity_id=1, whatever model is passed in.
-        String shareUrl = MyDefault.GAME + "/hytxjewelrywebsitehx/share/commodity_share?commodity_id=1" ;
+        // This page URL carries the commodity_id of the model passed in.
+        String shareUrl = MyDefault.GAME + "/hytxjewelrywebsitehx/share/commodity_share?commodity_id=" + model.id ;
 
         MobSDK.init(AppContext.applicationContext);
         OnekeyShare oks = new OnekeyShare();
