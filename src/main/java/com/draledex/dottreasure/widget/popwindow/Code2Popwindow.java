@@ -130,9 +130,12 @@ public class Code2Popwindow extends PopupWindow{
                 file.createNewFile();
             }
             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-            bos.flush();
-            bos.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+                bos.flush();
+            } finally {
+                bos.close();
+            }
             startNo++;
             // The next number is rendered 200 ms later on the same handler.
             Lhandler.sendEmptyMessageDelayed(0,200);
