@@ -80,7 +80,7 @@ public class RatioPopWindow extends PopupWindow {
         LogUtils.Log("yzs","selected:"+(int)(MyUtils.toDouble(initial)*100)+"1");
 
         // List index is percent minus 1, so a ratio of 0.25 selects index 24, "25%".
-        mWheelView1.setSelection((int)(MyUtils.toDouble(initial)*100)-1);
+        mWheelView1.setSelection((int)Math.round(MyUtils.toDouble(initial)*100)-1);
 
 
         mWheelView1.setOnWheelItemSelectedListener(new WheelView.OnWheelItemSelectedListener<WheelData>() {
