@@ -34,8 +34,8 @@ public class ShareDistributionPopwindow extends PopupWindow {
         super(activity);
         this.mHandler = handler;
         this.model = model;
-        // Truncates to a whole percent, e.g. "0.25" becomes "25%".
-        this.scaleStr = ((int)(MyUtils.toDouble(scale)*100)) + "%";
+        // Rounds to a whole percent, e.g. "0.25" becomes "25%".
+        this.scaleStr = ((int)Math.round(MyUtils.toDouble(scale)*100)) + "%";
         initView(activity);
     }
 
