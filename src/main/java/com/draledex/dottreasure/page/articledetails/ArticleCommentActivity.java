@@ -364,8 +364,7 @@ public class ArticleCommentActivity extends BaseMVPActivity<ArticleDetailsPresen
     private PermissionsChecker mPermissionsChecker; // 权限检测器
     private boolean isRequireCheck; // 是否需要系统权限检测
     /**
-     * After a denial isRequireCheck is false, so the next call only sets it back and does nothing;
-     * the call after that checks again.
+     * After a denial isRequireCheck is false, so the next call sets it back and checks again.
      */
     private void initPermissions(String[] PERMISSIONS) {
         if (mPermissionsChecker == null) {
@@ -381,6 +380,7 @@ public class ArticleCommentActivity extends BaseMVPActivity<ArticleDetailsPresen
             }
         } else {
             isRequireCheck = true;
+            initPermissions(PERMISSIONS);
         }
     }
     private void requestPermissions(String... permissions) {
@@ -413,9 +413,12 @@ public class ArticleCommentActivity extends BaseMVPActivity<ArticleDetailsPresen
         }
     }
     /**
-     * An empty array counts as all granted.
+     * An empty array counts as not granted.
      */
     private boolean hasAllPermissionsGranted(int[] grantResults) {
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
