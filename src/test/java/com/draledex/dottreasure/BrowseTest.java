@@ -39,6 +39,7 @@ import static com.draledex.dottreasure.AppDriver.resume;
 import static com.draledex.dottreasure.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -115,6 +116,7 @@ public class BrowseTest {
         ((ViewPager) search.findViewById(R.id.pager)).setCurrentItem(1);
         waitForText(page, "翠玉轩");
         type(search, "");
+        assertNotNull("the new term among the history tags", textView(search.findViewById(R.id.fl_history), "翡翠"));
         AppDriver.click(search, R.id.tv_cancel);
 
         search = openSearch();

@@ -206,6 +206,7 @@ public class DetailsTest {
         type(ask, R.id.et_intro, "可以鉴定证书吗？");
         AppDriver.click(ask, R.id.commit);
         AppDriver.pump(300);
+        assertTrue("closes once the question is stored", ask.isFinishing());
 
         ShopwdjActivity list = reopenQuestions(shop);
         assertEquals("问大家  (1)", text(list, R.id.title));
@@ -219,6 +220,7 @@ public class DetailsTest {
         type(reply, R.id.et_intro, "可以，附国检证书");
         AppDriver.click(reply, R.id.commit);
         AppDriver.pump(300);
+        assertTrue("closes once the answer is stored", reply.isFinishing());
 
         ShopwdjActivity after = reopenQuestions(shop);
         assertEquals("问大家  (1)", text(after, R.id.title));

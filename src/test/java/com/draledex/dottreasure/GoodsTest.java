@@ -252,6 +252,11 @@ public class GoodsTest {
         ratio.mWheelView1.setSelection(7);
         AppDriver.click(ratio.getContentView().findViewById(R.id.buy));
         AppDriver.waitUntil("ratio saved", () -> "08%".equals(text(dist, R.id.ratio_num)));
+        AppDriver.click(dist, R.id.ratio_layout);
+        RatioPopWindow again = (RatioPopWindow) popup();
+        again.mWheelView1.setSelection(28);
+        AppDriver.click(again.getContentView().findViewById(R.id.buy));
+        AppDriver.waitUntil("ratio saved", () -> "29%".equals(text(dist, R.id.ratio_num)));
         AppDriver.click(dist, R.id.invite_add_layout);
         TemplateActivity pushers = AppDriver.next(TemplateActivity.class);
         assertEquals("pusher_list", pushers.getIntent().getStringExtra("type"));
@@ -259,6 +264,7 @@ public class GoodsTest {
         AppDriver.click(dist, R.id.ll_ratio);
         DistributionScaleActivity scale = AppDriver.next(DistributionScaleActivity.class);
         AppDriver.waitUntil("goods ratios in force", () -> "生效中".equals(text(scale, R.id.ratio_set)));
+        assertEquals("0.29 is 29%, not 28%", "29%", text(scale, R.id.ratio_num));
         AppDriver.click(scale, R.id.ratio_other_layout);
         DistributionOtherScale2Activity withRatio = AppDriver.next(DistributionOtherScale2Activity.class);
         AppDriver.waitUntil("goods with a ratio", () -> String.join("|", AppDriver.texts(decor(withRatio))).contains("冰种飘花翡翠手镯"));
