@@ -59,7 +59,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 4, the buyer's account: each job from the program's start against the backend stand-in,
+ * The buyer's account: each job from the program's start against the backend stand-in,
  * and the rules the jobs rest on. Each test starts from the seed data; 13800000001 is the seeded
  * buyer with orders, coupons, addresses and comments.
  */
@@ -75,7 +75,7 @@ public class AccountTest {
     // ---- jobs ----
 
     @Test
-    public void job1_logInByPhone() {
+    public void logInByPhone() {
         String phone = newPhone();
         LoginActivity login = openLogin(main);
         type(login, R.id.et_login_phone, phone);
@@ -93,7 +93,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job2_myPage() {
+    public void myPage() {
         login(main, "13800000001");
         View mine = mineView(main);
         assertEquals("玉石爱好者", text(mine, R.id.user_name));
@@ -116,7 +116,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job3_editProfile() {
+    public void editProfile() {
         login(main, newPhone());
         EditDataActivity edit = openFromMine(main, R.id.info_layout, EditDataActivity.class);
         type(edit, R.id.et_name, "新昵称");
@@ -137,7 +137,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job4_bindPhone() {
+    public void bindPhone() {
         login(main, newPhone());
         MyUserInfo user = TableInfo.getNetInstance(main).getInfo();
         user.user_phone = "";
@@ -156,7 +156,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job5_invitationCode() {
+    public void invitationCode() {
         login(main, newPhone());
         InvitecodeActivity invite = openFromMine(main, R.id.ll_invitecode, InvitecodeActivity.class);
         int toasts = ShadowToast.shownToastCount();
@@ -178,7 +178,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job6_feedback() {
+    public void feedback() {
         login(main, newPhone());
         SettingActivity setting = openFromMine(main, R.id.setting, SettingActivity.class);
         AppDriver.click(setting, R.id.ll_opinion);
@@ -191,7 +191,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job7_settings() {
+    public void settings() {
         String phone = newPhone();
         login(main, phone);
         SettingActivity setting = openFromMine(main, R.id.setting, SettingActivity.class);
@@ -212,7 +212,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job7_batchUpload() {
+    public void batchUpload() {
         login(main, newPhone());
         AppDriver.click(openFromMine(main, R.id.setting, SettingActivity.class), R.id.ll_upload);
         AlphaUploadActivity upload = AppDriver.next(AlphaUploadActivity.class);
@@ -229,7 +229,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job8_addresses() {
+    public void addresses() {
         login(main, newPhone());
         SettingActivity setting = openFromMine(main, R.id.setting, SettingActivity.class);
         AppDriver.click(setting, R.id.ll_addr);
@@ -265,7 +265,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job8_selectAddress() {
+    public void selectAddress() {
         login(main, "13800000001");
         TemplateActivity.openPage(main, "addr_select", 999);
         TemplateActivity select = AppDriver.next(TemplateActivity.class);
@@ -276,7 +276,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job9_coupons() {
+    public void coupons() {
         login(main, "13800000001");
         TemplateActivity coupons = openFromMine(main, R.id.coupon, TemplateActivity.class);
         AppDriver.waitUntil("unused coupons", () -> AppDriver.texts(decor(coupons)).contains("翠玉轩满5000减300X1"));
@@ -289,7 +289,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job10_footprints() {
+    public void footprints() {
         ArticleDetailsActivityNew.openPage(main, "1");
         Activity goods = AppDriver.next(ArticleDetailsActivityNew.class);
         AppDriver.waitUntil("goods shown", () -> AppDriver.texts(decor(goods)).contains("冰种飘花翡翠手镯"));
@@ -303,7 +303,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job11_myComments() {
+    public void myComments() {
         login(main, "13800000001");
         TemplateActivity comments = openFromMine(main, R.id.mycomment, TemplateActivity.class);
         AppDriver.waitUntil("own comments", () -> AppDriver.texts(decor(comments)).contains("分量足，做工精细"));

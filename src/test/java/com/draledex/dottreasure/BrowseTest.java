@@ -44,7 +44,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5, buyer browsing: the home, information, search and collect tabs from the program's
+ * Buyer browsing: the home, information, search and collect tabs from the program's
  * start against the backend stand-in, and the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +57,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void job1_homeTab() throws Exception {
+    public void homeTab() throws Exception {
         View home = fragment(main, HomeFragment.class).getView();
         assertEquals(Integer.MAX_VALUE, ((ViewPager) home.findViewById(R.id.head_page)).getAdapter().getCount());
         assertEquals(5, ((AdapterView) home.findViewById(R.id.texture_grid)).getAdapter().getCount());
@@ -94,7 +94,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void job2_informationTab() {
+    public void informationTab() {
         AppDriver.click(main, R.id.ll_information);
         View info = fragment(main, InformationFragment.class).getView();
         waitForText(info, "如何辨别翡翠A货");
@@ -107,7 +107,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void job3_search() {
+    public void searchAndHistory() {
         SearchActivity search = openSearch();
         search(search, "翡翠");
         View page = search.findViewById(R.id.rl_page);
@@ -132,7 +132,7 @@ public class BrowseTest {
     }
 
     @Test
-    public void job7_collectTab() {
+    public void collectTab() {
         View goods = collectPage(0);
         AppDriver.click(goods.findViewById(R.id.btn));
         loginOnPage(AppDriver.next(LoginActivity.class), "13800000001");

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 7, chat and messages, from the program's start: the message list, the one-to-one chat
+ * Chat and messages, from the program's start: the message list, the one-to-one chat
  * with a shop, the shop's group chat, forced offline. The seed's shop 1 "翠玉轩" belongs to user 2
  * (chat id dt_user_2, phone 13800000002) and has the group dt_group_1.
  */

@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 5, jobs 4-6 (a shop, a good, a comment on a good), each from the program's start against
+ * A shop, a good and a comment on a good, each from the program's start against
  * the backend stand-in, and the rules and mended slips they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +62,7 @@ public class DetailsTest {
     // ---- jobs ----
 
     @Test
-    public void job4_shopPage() {
+    public void shopPage() {
         ArticleDetailsActivityNew goods = openGoodFromHome();
         String shopName = text(goods, R.id.shop_name);
         AppDriver.click(goods, R.id.shop_ll);
@@ -98,7 +98,7 @@ public class DetailsTest {
     }
 
     @Test
-    public void job5_goodsPage() {
+    public void goodsPage() {
         ArticleDetailsActivityNew goods = openGoodFromHome();
         String id = goods.getIntent().getStringExtra("id");
         String title = text(goods, R.id.name);
@@ -140,7 +140,7 @@ public class DetailsTest {
     }
 
     @Test
-    public void job6_commentOnGood() throws Exception {
+    public void commentOnGood() throws Exception {
         ArticleDetailsActivityNew goods = openGoodFromHome();
         AppDriver.waitUntil("comments", () -> text(goods, R.id.comment_num).startsWith("("));
         int before = Integer.parseInt(text(goods, R.id.comment_num).replaceAll("[()]", ""));

@@ -69,7 +69,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 9, jobs 1-5: the merchant's goods, orders and distribution, each from the program's start
+ * The merchant's goods, orders and distribution, each from the program's start
  * (My page, log in as the merchant of shop 1, switch to the merchant side) against the backend
  * stand-in, and the rules they rest on.
  */
@@ -88,7 +88,7 @@ public class GoodsTest {
     // ---- jobs ----
 
     @Test
-    public void job1_goodsManagement() throws Exception {
+    public void goodsManagement() throws Exception {
         BusinessFragmentActivity biz = merchant("13800000002");
         View page = goodsPage(biz);
         AppDriver.waitUntil("put-away goods", () -> row(page, "和田玉籽料平安扣吊坠", false) != null);
@@ -132,7 +132,7 @@ public class GoodsTest {
     }
 
     @Test
-    public void job2_addGoods() throws Exception {
+    public void addGoods() throws Exception {
         View page = goodsPage(merchant("13800000002"));
         AppDriver.waitUntil("list", () -> row(page, "冰种飘花翡翠手镯", false) != null);
         String before = text(page, R.id.number);
@@ -173,7 +173,7 @@ public class GoodsTest {
     }
 
     @Test
-    public void job3_editGoods() {
+    public void editGoods() {
         View page = goodsPage(merchant("13800000002"));
         AppDriver.waitUntil("list", () -> row(page, "冰种飘花翡翠手镯", false) != null);
         AppDriver.click(row(page, "冰种飘花翡翠手镯", true).findViewById(R.id.ll_editor));
@@ -210,7 +210,7 @@ public class GoodsTest {
     }
 
     @Test
-    public void job4_merchantOrders() {
+    public void merchantOrders() {
         BusinessFragmentActivity biz = merchant("13800000002");
         AppDriver.click(dashboard(biz).findViewById(R.id.ll_myorder));
         MyOrderFormActivity orders = AppDriver.next(MyOrderFormActivity.class);
@@ -242,7 +242,7 @@ public class GoodsTest {
     }
 
     @Test
-    public void job5_distribution() {
+    public void distribution() {
         BusinessFragmentActivity biz = merchant("13800000002");
         AppDriver.click(dashboard(biz).findViewById(R.id.ll_distribution));
         DistributionActivity dist = AppDriver.next(DistributionActivity.class);

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Live shows and video (issue 9 jobs 6, 7; issue 5 job 8), each from the program's start against
+ * Live shows and video, each from the program's start against
  * the backend stand-in. 13800000004 owns the shop 金缘珠宝 and may go live; 翠玉轩's room is on
  * show in the seed data, and 金缘珠宝 has a replay.
  */
@@ -49,7 +49,7 @@ public class LiveTest {
     }
 
     @Test
-    public void job6_startLiveShow() throws Exception {
+    public void startLiveShow() throws Exception {
         LiveListFragment list = liveList();
         AppDriver.waitUntil("rooms listed", () -> item(list.getView(), "翠玉轩") != null);
         AppDriver.login(main, "13800000004");
@@ -91,7 +91,7 @@ public class LiveTest {
     }
 
     @Test
-    public void job7_watchLiveShow() {
+    public void watchLiveShow() {
         LiveListFragment list = liveList();
         AppDriver.waitUntil("rooms listed", () -> item(list.getView(), "翠玉轩") != null);
         AppDriver.click(item(list.getView(), "翠玉轩"));
@@ -106,7 +106,7 @@ public class LiveTest {
     }
 
     @Test
-    public void job8_liveListAndReplay() {
+    public void liveListAndReplay() {
         LiveListFragment list = liveList();
         AppDriver.waitUntil("replay listed", () -> item(list.getView(), "古法金工艺讲解回放") != null);
         assertTrue(AppDriver.texts(list.getView()).contains("精彩回放"));

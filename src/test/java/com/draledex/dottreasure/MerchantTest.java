@@ -65,7 +65,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 8, the merchant's shop, coupons and money: each job from the program's start (My page,
+ * The merchant's shop, coupons and money: each job from the program's start (My page,
  * log in, switch to the merchant side) against the backend stand-in, and the rules they rest on.
  * Seed merchants: 13800000002 (翠玉轩, balance and bank card), 13800000003 (member without a
  * shop), 13800000005 (玉缘阁, no real name or bank card yet, coupon TK10000004 to check).
@@ -83,7 +83,7 @@ public class MerchantTest {
     // ---- jobs ----
 
     @Test
-    public void job1_shopDashboard() {
+    public void shopDashboard() {
         BusinessFragmentActivity biz = merchant("13800000002");
         View board = waitDashboard(biz, "翠玉轩");
         assertEquals(View.GONE, board.findViewById(R.id.rl_notshop).getVisibility());
@@ -101,7 +101,7 @@ public class MerchantTest {
     }
 
     @Test
-    public void job2_openShop() throws Exception {
+    public void openShop() throws Exception {
         BusinessFragmentActivity biz = merchant("13800000003");
         View board = dashboard(biz);
         AppDriver.waitUntil("open-shop steps", () -> "开通店铺".equals(text(board, R.id.go_member)));
@@ -137,7 +137,7 @@ public class MerchantTest {
     }
 
     @Test
-    public void job3_editShop() {
+    public void editShop() {
         BusinessFragmentActivity biz = merchant("13800000005");
         AppDriver.click(waitDashboard(biz, "玉缘阁").findViewById(R.id.ll_wddp));
         MyShopActicity shop = AppDriver.next(MyShopActicity.class);
@@ -155,7 +155,7 @@ public class MerchantTest {
     }
 
     @Test
-    public void job4_myShop() {
+    public void myShop() {
         BusinessFragmentActivity biz = merchant("13800000005");
         AppDriver.click(waitDashboard(biz, "玉缘阁").findViewById(R.id.ll_wddp));
         MyShopActicity shop = AppDriver.next(MyShopActicity.class);
@@ -165,7 +165,7 @@ public class MerchantTest {
     }
 
     @Test
-    public void job5_gatheringCode() throws Exception {
+    public void gatheringCode() throws Exception {
         BusinessFragmentActivity biz = merchant("13800000002");
         AppDriver.click(waitDashboard(biz, "翠玉轩").findViewById(R.id.ll_invitecode));
         SGatheringActivity pay = AppDriver.next(SGatheringActivity.class);
@@ -189,7 +189,7 @@ public class MerchantTest {
     }
 
     @Test
-    public void job6_shopCode() throws Exception {
+    public void shopCode() throws Exception {
         BusinessFragmentActivity biz = merchant("13800000002");
         AppDriver.click(waitDashboard(biz, "翠玉轩").findViewById(R.id.ll_shopcode));
         ShopCodeActivity code = AppDriver.next(ShopCodeActivity.class);
@@ -203,7 +203,7 @@ public class MerchantTest {
     }
 
     @Test
-    public void job7_checkCouponByScan() {
+    public void checkCouponByScan() {
         BusinessFragmentActivity biz = merchant("13800000005");
         SmjgActivity check = scan(biz, waitDashboard(biz, "玉缘阁"), "TK10000004");
         AppDriver.waitUntil("coupon", () -> "玉缘阁满1000减100".equals(text(check, R.id.juan_name)));
@@ -215,7 +215,7 @@ public class MerchantTest {
     }
 
     @Test
-    public void job8_usedCoupons() {
+    public void usedCoupons() {
         BusinessFragmentActivity biz = merchant("13800000002");
         AppDriver.click(waitDashboard(biz, "翠玉轩").findViewById(R.id.ll_qxjl));
         TemplateActivity used = AppDriver.next(TemplateActivity.class);
@@ -224,7 +224,7 @@ public class MerchantTest {
     }
 
     @Test
-    public void job9_realNameAndBankCard() {
+    public void realNameAndBankCard() {
         BusinessFragmentActivity biz = merchant("13800000005");
         AppDriver.click(waitDashboard(biz, "玉缘阁").findViewById(R.id.ll_approve));
         ApproveActivity approve = AppDriver.next(ApproveActivity.class);
@@ -251,7 +251,7 @@ public class MerchantTest {
     }
 
     @Test
-    public void job10_withdraw() {
+    public void withdraw() {
         BusinessFragmentActivity biz = merchant("13800000002");
         AppDriver.click(waitDashboard(biz, "翠玉轩").findViewById(R.id.bt_drawmoney));
         DrawMoneyActivity draw = AppDriver.next(DrawMoneyActivity.class);
@@ -272,7 +272,7 @@ public class MerchantTest {
     }
 
     @Test
-    public void job11_fundFlow() {
+    public void fundFlow() {
         BusinessFragmentActivity biz = merchant("13800000002");
         AppDriver.click(waitDashboard(biz, "翠玉轩").findViewById(R.id.ll_property));
         PropertyActivity flow = AppDriver.next(PropertyActivity.class);
@@ -284,7 +284,7 @@ public class MerchantTest {
     }
 
     @Test
-    public void job12_feedback() {
+    public void feedback() {
         BusinessFragmentActivity biz = merchant("13800000002");
         AppDriver.click(waitDashboard(biz, "翠玉轩").findViewById(R.id.ll_feedback));
         FeedBackActivity feedback = AppDriver.next(FeedBackActivity.class);

@@ -68,7 +68,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 6 (buyer orders, payment, web pages): one test per job from the program's start against
+ * Buyer orders, payment and web pages: one test per job from the program's start against
  * the backend stand-in, and the rules and mended slips they rest on. Orders are placed by new
  * users (new phones, two addresses each) and cancelled again; the seeded buyers 13800000001 and
  * 13800000003 are only looked at, except that the shipped order of 13800000003 is received.
@@ -85,9 +85,9 @@ public class OrdersTest {
 
     // ---- jobs ----
 
-    /** Job 1: the goods page's buy button, the default address, another one picked, 2 pieces, submitted. */
+    /** The goods page's buy button, the default address, another one picked, 2 pieces, submitted. */
     @Test
-    public void job1_placeOrder() {
+    public void placeOrder() {
         newBuyer();
         CreateOrderActivity create = buy("6");
         assertEquals("收货人甲", text(create, R.id.name));
@@ -119,9 +119,9 @@ public class OrdersTest {
         cancel(order);
     }
 
-    /** Job 2: paying asks the backend for WeChat parameters; no WeChat here, so the order stays unpaid. */
+    /** Paying asks the backend for WeChat parameters; no WeChat here, so the order stays unpaid. */
     @Test
-    public void job2_payStaysUnpaid() {
+    public void payStaysUnpaid() {
         newBuyer();
         PopupWindow pay = submit(buy("6"));
         WXPayEntryActivity.wxPayStr = "";
@@ -136,9 +136,9 @@ public class OrdersTest {
         cancel(AppDriver.next(OrderUnPayDetailsActivity.class));
     }
 
-    /** Job 3: my orders by tab; the buyer's statuses land on their own tabs; a row opens its detail. */
+    /** My orders by tab; the buyer's statuses land on their own tabs; a row opens its detail. */
     @Test
-    public void job3_myOrders() {
+    public void myOrders() {
         loginOnPage(openLogin(main), "13800000001");
         MyOrderActivity orders = openFromMine(main, R.id.iv_unpaid_order, MyOrderActivity.class);
         assertEquals(1, orders.getIntent().getIntExtra("index", -1));
@@ -153,9 +153,9 @@ public class OrdersTest {
         assertTrue(text(detail, R.id.order_no).startsWith("订单编号：DT"));
     }
 
-    /** Job 4: the unpaid order's page: change the address, copy the number, cancel. */
+    /** The unpaid order's page: change the address, copy the number, cancel. */
     @Test
-    public void job4_unpaidOrderDetails() {
+    public void unpaidOrderDetails() {
         newBuyer();
         OrderUnPayDetailsActivity order = closePrompt(submit(buy("6")));
         AppDriver.click(order, R.id.addr_layout);
@@ -186,9 +186,9 @@ public class OrdersTest {
         assertEquals("收货地址：乙路2号", text(closed, R.id.address_content));
     }
 
-    /** Job 4: a shipped order's page: logistics, then receipt confirmed. */
+    /** A shipped order's page: logistics, then receipt confirmed. */
     @Test
-    public void job4_shippedOrderDetails() {
+    public void shippedOrderDetails() {
         loginOnPage(openLogin(main), "13800000003");
         MyOrderActivity orders = openFromMine(main, R.id.iv_unrec_order, MyOrderActivity.class);
         OrderAllListFragment shipped = list(orders, 3);
@@ -207,9 +207,9 @@ public class OrdersTest {
         AppDriver.waitUntil("received", () -> "已确认收货".equals(ShadowToast.getTextOfLatestToast()) && order.isFinishing());
     }
 
-    /** Job 5: agreement page, membership page and its "dianbao" bridge (pay by WeChat, Alipay, web; goods). */
+    /** Agreement page, membership page and its "dianbao" bridge (pay by WeChat, Alipay, web; goods). */
     @Test
-    public void job5_webPages() {
+    public void webPages() {
         LoginActivity login = openLogin(main);
         AppDriver.click(login, R.id.textxy);
         WebActivity agreement = AppDriver.next(WebActivity.class);
