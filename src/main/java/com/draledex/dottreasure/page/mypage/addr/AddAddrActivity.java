@@ -248,8 +248,7 @@ public class AddAddrActivity extends BaseMVPActivity<AddrPresenter> implements B
 
     @Override
     public void methodErr(ErrResponseEntity pPTREntity) {
-        hideProgress();
-        ToastUtil.showToast(this, "保存地址失败");
+
     }
 
     @Override

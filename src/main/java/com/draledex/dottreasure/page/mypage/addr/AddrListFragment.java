@@ -240,7 +240,7 @@ public class AddrListFragment extends BaseListFragment<AddrPresenter,AddrModel> 
 
     @Override
     public void methodErr(ErrResponseEntity entity) {
-        hideProgress();
+
     }
 
     @Override

@@ -130,7 +130,7 @@ public class ShopDActivity extends BaseMVPActivity<ShopwdjPresenter> implements 
 
     @Override
     public void dataError(ResultException e, String method_name) {
-        showToast(e.getMessage());
+
     }
 
     @Override

@@ -107,7 +107,6 @@ public class AccomplishListFragment extends BaseListFragment<OrderFormListPresen
 
     @Override
     public void methodErr(ErrResponseEntity msg) {
-        hideProgress();
     }
 
     @Override

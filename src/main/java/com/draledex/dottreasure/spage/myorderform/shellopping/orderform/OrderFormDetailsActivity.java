@@ -163,7 +163,7 @@ public class OrderFormDetailsActivity extends BaseMVPActivity<MyOrderFormPresent
 
     @Override
     public void dataError(ResultException resultException, String flag) {
-        hideProgress();
+
     }
 
     @Override

@@ -161,7 +161,7 @@ public class ShippedListFragment extends BaseListFragment<OrderFormListPresenter
 
     @Override
     public void methodErr(ErrResponseEntity error) {
-        hideProgress();
+
     }
 
     @Override

@@ -143,7 +143,7 @@ public class StayPaymentListFragment extends BaseListFragment<OrderFormListPrese
 
     @Override
     public void methodErr(ErrResponseEntity errResponseEntity) {
-        hideProgress();
+
     }
 
     @Override
