@@ -248,6 +248,10 @@ public class AccountTest {
             AppDriver.pump(200);
         }
         assertFalse(text(add, R.id.et_addr).equals("所在区域"));
+        type(add, R.id.et_phone, "1391234");
+        AppDriver.click(add, R.id.bottom_button);
+        AppDriver.waitUntil("a refused save is told", () -> "保存地址失败".equals(ShadowToast.getTextOfLatestToast()));
+        type(add, R.id.et_phone, "13912345678");
         AppDriver.click(add, R.id.bottom_button);
         AppDriver.waitUntil("added", add::isFinishing);
         resume(list);
