@@ -146,7 +146,7 @@ public class MoreCommentFragment extends BaseListFragment<MoreCommentPresenter,C
                 // The icon, status and count change at once, without waiting for the request.
                 // Writing to item keeps the new state when the row is bound again.
                 if (item.like_status.equals("false")){
-                    getChildPresenter().requestDate(CommonTools.generateRequestParams(new String[]{"commodity_id"}, new String[]{id}), MoreCommentPresenter.UC_LIKE);
+                    getChildPresenter().requestDate(CommonTools.generateRequestParams(new String[]{"commodity_id"}, new String[]{item.comment_id}), MoreCommentPresenter.UC_LIKE);
                     z_image.setImageResource(R.mipmap.ic_zlike_true);
                     item.like_status = "true";
                     // like_count is kept as a string: "7" is parsed, becomes 8, and is stored as
@@ -154,7 +154,7 @@ public class MoreCommentFragment extends BaseListFragment<MoreCommentPresenter,C
                     item.like_count=(MyUtils.toInt(item.like_count)+1)+"";
                     z_text.setText(item.like_count);
                 }else {
-                    getChildPresenter().requestDate(CommonTools.generateRequestParams(new String[]{"commodity_id"}, new String[]{id}), MoreCommentPresenter.U_CC_LIKE);
+                    getChildPresenter().requestDate(CommonTools.generateRequestParams(new String[]{"commodity_id"}, new String[]{item.comment_id}), MoreCommentPresenter.U_CC_LIKE);
                     z_image.setImageResource(R.mipmap.ic_zlike);
                     item.like_status = "false";
                     item.like_count=(MyUtils.toInt(item.like_count)-1)+"";

@@ -13,7 +13,8 @@ import okhttp3.RequestBody;
 import rx.Observable;
 
 /**
- * Loads pages of shop comments for JxPlFragment and routes each result to the view by its tag.
+ * Loads pages of shop comments for JxPlFragment, sends its comment likes, and routes each result
+ * to the view by its tag.
  */
 public class PlJxPresenter extends BasePresenter {
 
@@ -41,7 +42,12 @@ public class PlJxPresenter extends BasePresenter {
 
     @Override
     protected Observable getObservable(RequestBody requestBody, String Method) {
-        // The Method tag is not used here, and every request calls u_shop_comment_list.
+        // The like tags go to their endpoints; every other request calls u_shop_comment_list.
+        if (Method.equals(UC_LIKE)) {
+            return getService().u_commodity_like(getBaseModelRequest(UC_LIKE), requestBody);
+        } else if (Method.equals(U_CC_LIKE)) {
+            return getService().u_commodity_cancel_like(getBaseModelRequest(U_CC_LIKE), requestBody);
+        }
         return getService().u_shop_comment_list(getBaseModelRequest(USC_LIST), requestBody);
     }
 
