@@ -19,6 +19,7 @@ import com.draledex.dottreasure.page.login.LoginActivity;
 import com.draledex.dottreasure.page.main.map.CustomLocationModeActivity;
 import com.draledex.dottreasure.page.shopdetails.ShopDetailsActivity;
 import com.draledex.dottreasure.page.shopdetails.shoppl.DetailsPlActivity;
+import com.draledex.dottreasure.page.shopdetails.shoppl.JxPlFragment;
 import com.draledex.dottreasure.page.shopdetails.shopwdj.ShopDActivity;
 import com.draledex.dottreasure.page.shopdetails.shopwdj.ShopWActivity;
 import com.draledex.dottreasure.page.shopdetails.shopwdj.ShopwdjActivity;
@@ -33,6 +34,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import static com.draledex.dottreasure.AppDriver.decor;
 import static com.draledex.dottreasure.AppDriver.loginOnPage;
@@ -227,6 +231,55 @@ public class DetailsTest {
         View answered = row(after.findViewById(R.id.recycler), R.id.wtext, null);
         assertEquals("可以，附国检证书", text(answered, R.id.dtext));
         assertEquals("1个回答", text(answered, R.id.num));
+    }
+
+    /** A like on a comment counts for that comment: liked on the goods' comment page, taken back on the shop's picked comments. */
+    @Test
+    public void commentLikes() {
+        ArticleDetailsActivityNew.openPage(main, "1");
+        ArticleDetailsActivityNew goods = AppDriver.next(ArticleDetailsActivityNew.class);
+        AppDriver.waitUntil("goods details", () -> !text(goods, R.id.name).isEmpty());
+        AppDriver.click(goods, R.id.submit_btn);
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive));
+        loginOnPage(AppDriver.next(LoginActivity.class), newPhone());
+        AppDriver.click(goods, R.id.comments_ll);
+        View page = decor(AppDriver.next(TemplateActivity.class));
+        String content = "种水很好，和图片一样，老板很耐心";
+        AppDriver.waitUntil("comments", () -> row(page, R.id.content, content) != null);
+        int likes = Integer.parseInt(text(row(page, R.id.content, content), R.id.z_text));
+        AppDriver.click(row(page, R.id.content, content).findViewById(R.id.ll_z));
+        AppDriver.pump(300);
+        AppDriver.click(goods, R.id.comments_ll);
+        View again = decor(AppDriver.next(TemplateActivity.class));
+        AppDriver.waitUntil("liked on the server", () -> String.valueOf(likes + 1).equals(text(row(again, R.id.content, content), R.id.z_text)));
+
+        AppDriver.click(goods, R.id.shop_ll);
+        ShopDetailsActivity shop = AppDriver.next(ShopDetailsActivity.class);
+        AppDriver.click(shop, R.id.comments_ll);
+        View picked = AppDriver.fragment(AppDriver.next(DetailsPlActivity.class), JxPlFragment.class).getView();
+        AppDriver.waitUntil("picked comments", () -> row(picked, R.id.content, content) != null);
+        AppDriver.click(row(picked, R.id.content, content).findViewById(R.id.ll_z));
+        AppDriver.pump(300);
+        AppDriver.click(shop, R.id.comments_ll);
+        View pickedAgain = AppDriver.fragment(AppDriver.next(DetailsPlActivity.class), JxPlFragment.class).getView();
+        AppDriver.waitUntil("like taken back on the server", () -> String.valueOf(likes).equals(text(row(pickedAgain, R.id.content, content), R.id.z_text)));
+    }
+
+    /** A shop page tapped before its details have come in still opens that shop's comments, and collects nothing. */
+    @Test
+    public void shopTappedBeforeItsDetails() {
+        TestScheduler held = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(io -> held);
+        try {
+            ShopDetailsActivity.openPage(main, "1");
+            ShopDetailsActivity shop = AppDriver.next(ShopDetailsActivity.class);
+            AppDriver.click(shop, R.id.ll_collect);
+            assertEquals("收藏", text(shop, R.id.collect_text));
+            AppDriver.click(shop, R.id.comments_ll);
+            assertEquals("1", AppDriver.started("DetailsPlActivity").getStringExtra("id"));
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     // ---- helpers ----

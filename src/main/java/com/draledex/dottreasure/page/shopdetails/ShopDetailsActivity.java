@@ -151,7 +151,7 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopDetailsPresenter> i
         if (!VerificationToken()) {
             return;
         }
-        if (MyUtils.isNull(shopDetaModel.shop_cloud_user_id)) {
+        if (shopDetaModel == null || MyUtils.isNull(shopDetaModel.shop_cloud_user_id)) {
             return;
         }
         // Stores the shop's IM id with its name and image, but only when the id is not already in
@@ -165,23 +165,23 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopDetailsPresenter> i
     }
     @OnClick(R.id.comments_ll)
     void clickcomments_ll(View v) {
-        DetailsPlActivity.openPage(this, shopDetaModel.id);
+        DetailsPlActivity.openPage(this, shopid);
     }
     @OnClick(R.id.more_ll)
     void clickmore_ll(View v) {
-        DetailsPlActivity.openPage(this, shopDetaModel.id);
+        DetailsPlActivity.openPage(this, shopid);
     }
     @OnClick(R.id.wdj_more)
     void clickwdj_more(View v) {
-        ShopwdjActivity.openPage(this, shopDetaModel.id);
+        ShopwdjActivity.openPage(this, shopid);
     }
     @OnClick(R.id.more_wdj)
     void clicmore_wdj(View v) {
-        ShopwdjActivity.openPage(this, shopDetaModel.id);
+        ShopwdjActivity.openPage(this, shopid);
     }
     @OnClick(R.id.nul_wdj)
     void clicnul_wdj(View v) {
-        ShopWActivity.openPage(this, shopDetaModel.id);
+        ShopWActivity.openPage(this, shopid);
 
     }
     /**
@@ -189,6 +189,9 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopDetailsPresenter> i
      */
     @OnClick(R.id.s_address)
     void clickAddr(View v) {
+        if (shopDetaModel == null) {
+            return;
+        }
         Intent i1 = new Intent(this, CustomLocationModeActivity.class);
         i1.putExtra("shopDetailsModel", shopDetaModel);
         startActivity(i1);
@@ -198,6 +201,9 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopDetailsPresenter> i
      */
     @OnClick(R.id.s_loc)
     void clickphone(View v) {
+        if (shopDetaModel == null) {
+            return;
+        }
         final TemplatePopWindow templatePopWindow = new TemplatePopWindow(ShopDetailsActivity.this);
         templatePopWindow.setIntro(shopDetaModel.service_tel_1);
         templatePopWindow.setNo("取消");
@@ -227,6 +233,9 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopDetailsPresenter> i
      */
     @OnClick(R.id.ll_collect)
     void clickll_collect(View v) {
+        if (shopDetaModel == null) {
+            return;
+        }
         // Any collect_status other than "false" counts as collected. ll_collect and shop_collect
         // share this one field, but each handler updates only its own view.
         if (shopDetaModel.collect_status.equals("false")) {//收藏
@@ -247,6 +256,9 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopDetailsPresenter> i
     }
     @OnClick(R.id.shop_collect)
     void clickshop_collect(View v) {
+        if (shopDetaModel == null) {
+            return;
+        }
         if (shopDetaModel.collect_status.equals("false")) {//收藏
             getChildPresenter().requestDate(CommonTools.generateRequestParams(new String[]{"element_id", "type"}, new String[]{shopDetaModel.id, "SHOP"}), "u_collect");
             shop_collect.setImageResource(R.mipmap.ic_shop_collect_ture);
@@ -259,6 +271,9 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopDetailsPresenter> i
     }
     @OnClick(R.id.shop_share)
     void clickshop_share(View v) {
+        if (shopDetaModel == null) {
+            return;
+        }
         Share(shopDetaModel);
     }
     /**
@@ -291,8 +306,8 @@ public class ShopDetailsActivity extends BaseMVPActivity<ShopDetailsPresenter> i
     }
 
     /**
-     * This stays null until the u_shop_detail response arrives. The click handlers and
-     * initInfoPage read it.
+     * This stays null until the u_shop_detail response arrives; until then the click handlers that
+     * need more than the shop id do nothing. initInfoPage reads it too.
      */
     ShopDetaModel shopDetaModel;
     String shopid;
