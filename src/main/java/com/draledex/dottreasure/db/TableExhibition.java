@@ -52,10 +52,12 @@ public class TableExhibition {
 
     public ArrayList<BannerModel> getBannerForType(String bannerType) {
         ArrayList<BannerModel> bannerModels = new ArrayList<>();
-        Cursor cursor = dbhelp.getReadableDatabase().rawQuery("SELECT * FROM " + MyDefault.EXHIBITION_DB + " WHERE bannerType=?", new String[]{bannerType});
+        Cursor cursor = dbhelp.getReadableDatabase().rawQuery("SELECT * FROM " + MyDefault.EXHIBITION_DB, new String[]{});
         while (cursor.moveToNext()) {
             BannerModel bannerModel = (BannerModel) FileUtil.unSerializableObject(cursor.getBlob(cursor.getColumnIndex("banner")));
-            bannerModels.add(bannerModel);
+            // The type is stored inside the blob, not in a column of its own.
+            if (bannerType.equals(bannerModel.type))
+                bannerModels.add(bannerModel);
         }
         cursor.close();
         return bannerModels;

@@ -162,9 +162,17 @@ public abstract class RecycleViewAdapter<T> extends RecyclerView.Adapter<Recycle
 
 	public void setNewDataStag(List<T> data)
 	{
+		int oldSize = mData.size();
 		mData = data;
 
-		notifyItemRangeChanged(0, data.size());
+		notifyItemRangeChanged(0, Math.min(oldSize, data.size()));
+		if (data.size() > oldSize)
+		{
+			notifyItemRangeInserted(oldSize, data.size() - oldSize);
+		} else if (data.size() < oldSize)
+		{
+			notifyItemRangeRemoved(data.size(), oldSize - data.size());
+		}
 	}
 
 	public void addDataAndNotifyStag(List<T> data)

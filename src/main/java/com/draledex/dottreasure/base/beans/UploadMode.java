@@ -3,8 +3,7 @@ package com.draledex.dottreasure.base.beans;
 import java.io.Serializable;
 
 /**
- * Serializable, but Credentials is not, so serializing it with credentials set throws
- * NotSerializableException.
+ * Serializable, together with its Credentials.
  */
 public class UploadMode implements Serializable
 {

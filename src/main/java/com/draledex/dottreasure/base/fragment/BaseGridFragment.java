@@ -226,8 +226,8 @@ public abstract class BaseGridFragment<T extends BasePresenter, K> extends BaseF
     @Override
     public void showFinishDates(List<K> list) {
         refreshView();
-        // The first call builds the adapter and sets up the list once. Later calls only redraw the
-        // adapter's current data; list is not used then.
+        // The first call builds the adapter and sets up the list once. Later calls hand the new
+        // list to the adapter.
         if (mAdapter == null) {
             mAdapter = new RecycleViewAdapter<K>(getItemLayout(), list) {
                 @Override
@@ -243,7 +243,7 @@ public abstract class BaseGridFragment<T extends BasePresenter, K> extends BaseF
             mRecyclerView.setLoadingListener(this);
             mRecyclerView.setAdapter(mAdapter);
         } else {
-            mAdapter.notifyDataSetChanged();
+            mAdapter.setNewData(list);
         }
 
         // Holders created before this runs keep their earlier click handling. The position passed

@@ -1,5 +1,6 @@
 package com.draledex.dottreasure.page.business.shopmanage;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,9 +16,16 @@ public class NotMemberFragment extends BaseFragment {
      */
     int id;
 
+    public NotMemberFragment() {
+    }
+
     public NotMemberFragment(int id){
         super();
         this.id=id;
+        // Kept in the arguments too, so a fragment the system re-creates shows the same id.
+        Bundle bundle = new Bundle();
+        bundle.putInt("id", id);
+        setArguments(bundle);
     }
 
     @Override
@@ -39,6 +47,7 @@ public class NotMemberFragment extends BaseFragment {
     @Override
     protected void baseInit() {
         super.baseInit();
+        id = getArguments().getInt("id");
       // Turns the int into text; setText(int) would read it as a string resource id.
       text.setText(id+"");
     }

@@ -365,6 +365,7 @@ public class RecommendFragment extends BaseGridFragment<RecommendPresenter,UhcLi
         // Each page holds 12 items.
         params.put(page_no, "" + PAGE);
         params.put(page_size, "12");
+        params.put("type_id", type_id);
         // After a failed fix, no city parameter is sent.
         if (!MyDefault.myCity.equals("定位失败")) {
             params.put("city", "" + MyDefault.myCity);
